@@ -1,0 +1,52 @@
+package com.garvitix.jyvet.fragment;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.garvitix.jyvet.R;
+import com.garvitix.jyvet.view.IcomoonTextView;
+
+/**
+ * Binds the fragment's fields to the views in fragment_birds_case_analysis and wires the
+ * empty-view button.
+ */
+public class BirdsCaseAnalysisFragment$$ViewBinder<T extends BirdsCaseAnalysisFragment> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // Every id looked up here is required, so removing one from the layout fails at bind time.
+        view = finder.findRequiredView(source, R.id.pull_refresh_list, "field 'pullRefreshList'");
+        target.pullRefreshList = finder.castView(view, R.id.pull_refresh_list, "field 'pullRefreshList'");
+        view = finder.findRequiredView(source, R.id.empty_view_icon, "field 'emptyViewIcon'");
+        target.emptyViewIcon = finder.castView(view, R.id.empty_view_icon, "field 'emptyViewIcon'");
+        view = finder.findRequiredView(source, R.id.empty_view_text, "field 'emptyViewText'");
+        target.emptyViewText = finder.castView(view, R.id.empty_view_text, "field 'emptyViewText'");
+        view = finder.findRequiredView(source, R.id.empty_view_button, "field 'emptyViewButton' and method 'onClick'");
+        target.emptyViewButton = finder.castView(view, R.id.empty_view_button, "field 'emptyViewButton'");
+        // The debouncing listener drops taps that come in too quickly after another, so onClick
+        // does not fire twice.
+        view.setOnClickListener(
+                new DebouncingOnClickListener() {
+                    @Override public void doClick(View p0) {
+                        target.onClick();
+                    }
+                });
+        view = finder.findRequiredView(source, R.id.empty_view_layout, "field 'emptyViewLayout'");
+        target.emptyViewLayout = finder.castView(view, R.id.empty_view_layout, "field 'emptyViewLayout'");
+    }
+
+    /**
+     * Nulls all fields; the click listener stays on the button view itself.
+     */
+    @Override public void unbind(T target) {
+        target.pullRefreshList = null;
+        target.emptyViewIcon = null;
+        target.emptyViewText = null;
+        target.emptyViewButton = null;
+        target.emptyViewLayout = null;
+    }
+}

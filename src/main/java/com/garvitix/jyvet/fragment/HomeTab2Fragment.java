@@ -1,0 +1,191 @@
+package com.garvitix.jyvet.fragment;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.garvitix.jyvet.MyApplication;
+import com.garvitix.jyvet.R;
+import com.garvitix.jyvet.adapter.NewsInformationAdapter;
+import com.garvitix.jyvet.base.BaseFragment;
+import com.garvitix.jyvet.bean.NewsInformationBean;
+import com.garvitix.jyvet.http.AppService;
+import com.garvitix.jyvet.http.HttpCallBack;
+import com.garvitix.jyvet.interfaces.IAsyncHttpSuccessComplete;
+import com.garvitix.jyvet.util.ToastUtil;
+import com.garvitix.jyvet.view.IcomoonTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Second home tab; same paging flow as the first tab, but loads from getSylessionDetails.
+ */
+public class HomeTab2Fragment extends BaseFragment {
+    private static HomeTab2Fragment homeTab2Fragment;
+
+    /**
+     * Returns one cached instance for the whole process; page, pagetotal and the list are shared
+     * by every caller.
+     */
+    public static HomeTab2Fragment newInstance() {
+        if (homeTab2Fragment == null) {
+            homeTab2Fragment = new HomeTab2Fragment();
+        }
+        return homeTab2Fragment;
+    }
+
+    @Bind(R.id.pull_refresh_list)
+    PullToRefreshListView pullRefreshList;
+    @Bind(R.id.empty_view_icon)
+    IcomoonTextView emptyViewIcon;
+    @Bind(R.id.empty_view_text)
+    TextView emptyViewText;
+    @Bind(R.id.empty_view_button)
+    TextView emptyViewButton;
+    @Bind(R.id.empty_view_layout)
+    RelativeLayout emptyViewLayout;
+
+    private List<NewsInformationBean.DataBean> mNewsBean=new ArrayList<>();
+    private Handler mHandler;
+    private int page = 1;
+    private int pagetotal = 1;
+    private NewsInformationAdapter adapter;
+
+    @Override
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home_tab_2, null);
+        ButterKnife.bind(this, view);
+        // Reset before getData so each new view starts from page 1.
+        page=1;
+        initData();
+        getData(page);
+        return view;
+    }
+
+    /**
+     * Only pull-up (load more) is enabled; pull-down is not.
+     */
+    private void initData() {
+        //设置下拉刷新与加载更多的模式(BOTH上拉加载下拉刷新,PULL_FROM_START 下拉刷新,PULL_FROM_END 只能上拉刷新)
+        pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        //设置加载更多下拉刷新的 label
+        pullRefreshList.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
+        pullRefreshList.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+        pullRefreshList.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载更多...");
+        //模拟加载数据耗时,应使用消息机制处理
+        mHandler = new Handler();
+        setEventListener();
+    }
+    private void getData(final int thispage) {
+        // The first response after view creation builds the adapter; later ones append.
+        AppService.getInstance().getSylessionDetails(MyApplication.getUserInfo().getToken(), thispage, new HttpCallBack<>(new IAsyncHttpSuccessComplete<NewsInformationBean>() {
+            @Override
+            public void onSuccess(NewsInformationBean result) {
+                // Only retcode 2000 with non-null data changes the list.
+                if (2000 == result.getRetcode() && result.getData() != null) {
+                    mNewsBean =result.getData();
+                    // parseInt throws NumberFormatException if pagetotal is null or not numeric.
+                    pagetotal=Integer.parseInt(result.getPagetotal());
+                    // adapter is null on first load, so page stays 1; each appended page bumps it,
+                    // e.g. pagetotal 2: load 1, pull loads 2 (page=2), next pull stops.
+                    if (adapter==null){
+                        adapter = new NewsInformationAdapter(getActivity(), mNewsBean);
+                        pullRefreshList.setAdapter(adapter);
+                    }else {
+                        page++;
+                        adapter.getmData().addAll(result.getData());
+                        adapter.notifyDataSetChanged();
+                    }
+                }else if (result.getRetcode() != 4010) {
+                    ToastUtil.showToast(result.getMsg());
+                }
+            }
+
+
+            @Override
+            public void onFinished() {
+
+            }
+        }));
+
+    }
+    private void setEventListener() {
+        //添加下拉刷新滑动监听，添加滑动底部加载更多的数据ListView设置上拉下拉监听器
+        pullRefreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+            @Override
+            public void onRefresh(PullToRefreshBase refreshView) {
+                // The page check runs 2000 ms after the pull.
+                mHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Requests the next page only while pages remain past the last appended
+                        // one.
+                        if (pagetotal>page){
+                            getData(page+1);
+                        }else if(pagetotal==pagetotal){
+                            pullRefreshList.onRefreshComplete();
+                            // Pull-up stays off until the view is recreated and initData runs
+                            // again.
+                            pullRefreshList.setMode(PullToRefreshBase.Mode.DISABLED);
+                            ToastUtil.showToast("暂时没有最新数据,请稍后重试");
+
+                        }
+                    }
+                }, 2000);
+                String label = DateUtils.formatDateTime(getActivity().getApplicationContext(), System.currentTimeMillis(),
+                        DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+                refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+                // Ends the refreshing state after about 2 s, independent of the network request.
+                new GetDataTask().execute();
+            }
+        });
+    }
+
+    private class GetDataTask extends AsyncTask<Void, Void, String[]> {
+
+        @Override
+        protected String[] doInBackground(Void... params) {
+            // 模拟加载数据耗时
+            try {
+                Thread.sleep(2000);
+            } catch (InterruptedException e) {
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String[] result) {
+            // 数据加载完毕
+            pullRefreshList.onRefreshComplete();
+
+            super.onPostExecute(result);
+        }
+    }
+
+    @OnClick(R.id.empty_view_button)
+    public void onClick() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+        // Cleared so the next view gets a new adapter rather than appending to the old list.
+        adapter=null;
+    }
+}
