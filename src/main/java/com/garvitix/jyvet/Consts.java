@@ -51,4 +51,25 @@ public final class Consts {
     public static final String API_SERVICE_FEEDBACK_ADD = "http://api.vetservice.example/Api/Feedback/add";//提交反馈
     public static final String API_SERVICE_FEEDBACK_UPLOADIMG = "http://api.vetservice.example/Api/Feedback/uploadImg";//提交反馈图片
     public static final String API_SERVICE_AGREEMENT = "http://api.vetservice.example/Home/index/serve";   //服务协议
+
+    // Calls that had no constant: paths under API_SERVICE_HOST.
+    public static final String API_SERVICE_VETERUSERINFO_ADD_ATTENTION = API_SERVICE_HOST + "VeterUserInfo/addAttention";//添加关注
+    public static final String API_SERVICE_VETERUSERINFO_DEL_ATTENTION = API_SERVICE_HOST + "VeterUserInfo/delAttention";//取消关注
+    public static final String API_SERVICE_GET_DISEASE = API_SERVICE_HOST + "Vet/getDisease";//确诊疾病列表
+    public static final String API_SERVICE_FILL_ADVICE = API_SERVICE_HOST + "Vet/fillAdvice";//提交检测分析
+    public static final String API_SERVICE_CANCEL_RECORD = API_SERVICE_HOST + "Vet/cancelRecord";//取消检测记录
+    public static final String API_SERVICE_ONLIVE_GET_CATEGORY = API_SERVICE_HOST + "Onlive/getCategory";//直播分类
+    public static final String API_SERVICE_ONLIVE_APPLY = API_SERVICE_HOST + "Onlive/apply";//申请直播
+    public static final String API_SERVICE_ONLIVE_CERT = API_SERVICE_HOST + "Onlive/cert";//直播认证
+    public static final String API_SERVICE_ONLIVE_TRAILER = API_SERVICE_HOST + "Onlive/trailer";//直播预告详情
+    public static final String API_SERVICE_ONLIVE_START_ROOM = API_SERVICE_HOST + "Onlive/startRoom";//开始直播
+    public static final String API_SERVICE_ONLIVE_INTO = API_SERVICE_HOST + "Onlive/intoOnlive";//进入直播间
+    public static final String API_SERVICE_ONLIVE_CHECK_STATUS = API_SERVICE_HOST + "Onlive/checkStatus";//直播状态
+    public static final String API_SERVICE_ONLIVE_CHATROOM_ATTENTION = API_SERVICE_HOST + "Onlive/chatRoomAttention";//聊天室公告
+    public static final String API_SERVICE_ONLIVE_CHATROOM_USERS = API_SERVICE_HOST + "Onlive/chatRoomUsers";//聊天室成员
+    public static final String API_SERVICE_ONLIVE_ROOM_HOT = API_SERVICE_HOST + "Onlive/roomHot";//直播间热度
+    public static final String API_SERVICE_ONLIVE_GET_VIDEO = API_SERVICE_HOST + "Onlive/getVideo";//我的直播
+    public static final String API_SERVICE_ONLIVE_VIDEO_SPACE = API_SERVICE_HOST + "Onlive/videoSpace";//直播空间
+    public static final String API_SERVICE_ONLIVE_VET_INFO = API_SERVICE_HOST + "Onlive/vetInfo";//主播信息
+    public static final String API_SERVICE_ONLIVE_REPORT = API_SERVICE_HOST + "Onlive/report";//举报直播
 }

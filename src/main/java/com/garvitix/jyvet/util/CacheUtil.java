@@ -144,4 +144,22 @@ public class CacheUtil extends ConfigFileBase {
         // Defaults to true when the key was never saved.
         return getProperty(MSG_STATE,true);
     }
+
+    public static final String ANALYSIS_ITEM_HISTORY_KEY = "analysis_item_history_";
+
+    /**
+     * The unsent analysis text drafted for one report, stored under its own key per report id;
+     * "" when none was saved.
+     */
+    public String getAnalysisItemHistory(String id) {
+        return getProperty(ANALYSIS_ITEM_HISTORY_KEY + id, "");
+    }
+
+    /**
+     * Saves the draft for one report id; an empty text removes it.
+     */
+    public void setAnalysisItemHistory(String id, String analysis) {
+        setProperty(ANALYSIS_ITEM_HISTORY_KEY + id, TextUtils.isEmpty(analysis) ? null : analysis);
+        save();
+    }
 }

@@ -3,6 +3,7 @@ package com.garvitix.jyvet.util;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * 时间格式化
@@ -40,6 +41,29 @@ public class DataUtil {
     public static String getDate(String timeStamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return sdf.format(new Date(Long.parseLong(timeStamp)));
+    }
+
+    /**
+     * Date and time to the minute, e.g. "2017-03-05 14:30".
+     */
+    public static String getDate(Date date) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        return sdf.format(date);
+    }
+
+    /**
+     * A playback position or length in milliseconds as "mm:ss", or "H:mm:ss" from one hour on.
+     * Example: 65000 gives "01:05", 3725000 gives "1:02:05"; negative values count as 0.
+     */
+    public static String formatTime(long millis) {
+        long totalSeconds = Math.max(0L, millis) / 1000L;
+        long hours = totalSeconds / 3600L;
+        long minutes = (totalSeconds % 3600L) / 60L;
+        long seconds = totalSeconds % 60L;
+        if (hours > 0) {
+            return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds);
+        }
+        return String.format(Locale.US, "%02d:%02d", minutes, seconds);
     }
 
     /**

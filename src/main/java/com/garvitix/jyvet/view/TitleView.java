@@ -52,6 +52,10 @@ public class TitleView extends RelativeLayout {
         mTitle.setText(MyApplication.getContext().getResources().getString(str));
     }
 
+    public void setCenterText(CharSequence str) {
+        mTitle.setText(str);
+    }
+
     public void setLeftFinish(final Activity activity) {
 
         mReturn_layout.setVisibility(VISIBLE);
@@ -94,6 +98,13 @@ public class TitleView extends RelativeLayout {
     public void setRightButton(CharSequence text, OnClickListener listenter) {
         mRightButton.setText(text);
         mRight_layout.setOnClickListener(listenter);
+    }
+
+    /**
+     * Changes only the text; the click listener set earlier stays on the surrounding layout.
+     */
+    public void setRightButton(CharSequence text) {
+        mRightButton.setText(text);
     }
 
     public void setRightButtonSize(float size) {

@@ -1,0 +1,41 @@
+package com.garvitix.jyvet.bean;
+
+import com.garvitix.jyvet.BeanBean.BaseBean;
+
+import java.util.List;
+
+/**
+ * Reply of the vet types offered at registration.
+ */
+public class DoctorTypeBean extends BaseBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String id;
+        private String title;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+// Stand-in for the Hyphenate chat SDK's EMMessage: a text message between two users, with its
+// sender, receiver, body, time, direction and send status, kept in memory.
+package com.hyphenate.chat;
+
+import java.util.UUID;
+
+public class EMMessage {
+    public enum Type {TXT}
+
+    public enum Direct {SEND, RECEIVE}
+
+    public enum Status {CREATE, SUCCESS, FAIL}
+
+    private final String msgId = UUID.randomUUID().toString();
+    private final Type type;
+    private final Direct direct;
+    private String from;
+    private String to;
+    private EMMessageBody body;
+    private long msgTime = System.currentTimeMillis();
+    private Status status = Status.CREATE;
+
+    private EMMessage(Type type, Direct direct) {
+        this.type = type;
+        this.direct = direct;
+    }
+
+    /** A text message from the logged-in user to {@code username}. */
+    public static EMMessage createTxtSendMessage(String content, String username) {
+        EMMessage message = new EMMessage(Type.TXT, Direct.SEND);
+        message.from = EMClient.getInstance().getCurrentUser();
+        message.to = username;
+        message.body = new EMTextMessageBody(content);
+        return message;
+    }
+
+    /** An incoming message; set its sender and body, then hand it to EMChatManager.importMessage. */
+    public static EMMessage createReceiveMessage(Type type) {
+        EMMessage message = new EMMessage(type, Direct.RECEIVE);
+        message.to = EMClient.getInstance().getCurrentUser();
+        return message;
+    }
+
+    public void addBody(EMMessageBody body) {
+        this.body = body;
+    }
+
+    public EMMessageBody getBody() {
+        return body;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public void setTo(String to) {
+        this.to = to;
+    }
+
+    public long getMsgTime() {
+        return msgTime;
+    }
+
+    public void setMsgTime(long msgTime) {
+        this.msgTime = msgTime;
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public Direct direct() {
+        return direct;
+    }
+
+    public Status status() {
+        return status;
+    }
+
+    void setStatus(Status status) {
+        this.status = status;
+    }
+
+    /** The other party of a one-to-one chat: the conversation this message belongs to. */
+    String conversationId() {
+        return direct == Direct.SEND ? to : from;
+    }
+
+    @Override
+    public String toString() {
+        return "msg{from:" + from + ", to:" + to + " body:" + body + "}";
+    }
+}
