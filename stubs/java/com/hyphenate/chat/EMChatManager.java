@@ -1,6 +1,7 @@
 // Stand-in for the Hyphenate chat SDK's EMChatManager: the logged-in user's one-to-one
 // conversations, kept in memory per user for the life of the process. Sending appends to the
-// conversation at once; importMessage plays the part of the server delivering a message.
+// conversation at once; importMessage plays the part of the server delivering a message. Chat rooms'
+// conversations are shared by all users, as the room is on the server.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
@@ -14,6 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
     private final Map<String, Map<String, EMConversation>> conversationsByUser = new HashMap<>();
+    private final Map<String, EMConversation> chatRooms = new HashMap<>();
     private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
 
     EMChatManager() {
@@ -29,6 +31,17 @@ public class EMChatManager {
         return userConversations().get(username);
     }
 
+    /** The conversation of a user or a chat room; with {@code create}, made when there is none. */
+    public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean create) {
+        Map<String, EMConversation> conversations = type == EMConversation.EMConversationType.ChatRoom ? chatRooms : userConversations();
+        EMConversation conversation = conversations.get(id);
+        if (conversation == null && create) {
+            conversation = new EMConversation(id);
+            conversations.put(id, conversation);
+        }
+        return conversation;
+    }
+
     public synchronized Map<String, EMConversation> getAllConversations() {
         return new LinkedHashMap<>(userConversations());
     }
@@ -41,7 +54,7 @@ public class EMChatManager {
 
     /** Stores a message received from another user and tells the message listeners. */
     public void importMessage(EMMessage message) {
-        if (message.getTo() == null) {
+        if (message.getTo() == null && message.getChatType() == EMMessage.ChatType.Chat) {
             message.setTo(EMClient.getInstance().getCurrentUser());
         }
         message.setStatus(EMMessage.Status.SUCCESS);
@@ -62,14 +75,8 @@ public class EMChatManager {
     }
 
     private synchronized EMConversation conversationFor(EMMessage message) {
-        String id = message.conversationId();
-        Map<String, EMConversation> conversations = userConversations();
-        EMConversation conversation = conversations.get(id);
-        if (conversation == null) {
-            conversation = new EMConversation(id);
-            conversations.put(id, conversation);
-        }
-        return conversation;
+        return getConversation(message.conversationId(), message.getChatType() == EMMessage.ChatType.ChatRoom
+                ? EMConversation.EMConversationType.ChatRoom : EMConversation.EMConversationType.Chat, true);
     }
 
     private synchronized Map<String, EMConversation> userConversations() {

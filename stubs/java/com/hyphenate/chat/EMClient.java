@@ -1,6 +1,7 @@
 // Stand-in for the Hyphenate chat SDK's EMClient: in-memory chat. Login succeeds for any
 // non-empty user name and password (there is no chat server to ask) and, like the SDK, answers on
-// a background thread; logout ends the session at once and answers the same way.
+// a background thread; logout ends the session at once and answers the same way. Chat rooms: see
+// EMChatRoomManager.
 package com.hyphenate.chat;
 
 import android.text.TextUtils;
@@ -16,6 +17,7 @@ public class EMClient {
 
     private final EMChatManager chatManager = new EMChatManager();
     private final EMGroupManager groupManager = new EMGroupManager();
+    private final EMChatRoomManager chatroomManager = new EMChatRoomManager();
     private volatile String currentUser;
 
     private EMClient() {
@@ -77,5 +79,9 @@ public class EMClient {
 
     public EMGroupManager groupManager() {
         return groupManager;
+    }
+
+    public EMChatRoomManager chatroomManager() {
+        return chatroomManager;
     }
 }

@@ -1,11 +1,13 @@
 // Stand-in for the Hyphenate chat SDK's EMConversation: the messages exchanged with one other
-// user, in the order they were sent or received.
+// user, or sent to one chat room, in the order they were sent or received.
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class EMConversation {
+    public enum EMConversationType {Chat, ChatRoom}
+
     private final String conversationId;
     private final List<EMMessage> messages = new ArrayList<>();
 

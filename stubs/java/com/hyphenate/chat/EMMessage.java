@@ -1,7 +1,10 @@
-// Stand-in for the Hyphenate chat SDK's EMMessage: a text message between two users, with its
-// sender, receiver, body, time, direction and send status, kept in memory.
+// Stand-in for the Hyphenate chat SDK's EMMessage: a text message between two users or to a chat
+// room (the receiver is then the room id), with its sender, receiver, body, time, direction, send
+// status and extra attributes, kept in memory.
 package com.hyphenate.chat;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 public class EMMessage {
@@ -11,6 +14,8 @@ public class EMMessage {
 
     public enum Status {CREATE, SUCCESS, FAIL}
 
+    public enum ChatType {Chat, ChatRoom}
+
     private final String msgId = UUID.randomUUID().toString();
     private final Type type;
     private final Direct direct;
@@ -19,6 +24,8 @@ public class EMMessage {
     private EMMessageBody body;
     private long msgTime = System.currentTimeMillis();
     private Status status = Status.CREATE;
+    private ChatType chatType = ChatType.Chat;
+    private final Map<String, Object> attributes = new HashMap<>();
 
     private EMMessage(Type type, Direct direct) {
         this.type = type;
@@ -89,13 +96,39 @@ public class EMMessage {
         return status;
     }
 
+    public ChatType getChatType() {
+        return chatType;
+    }
+
+    public void setChatType(ChatType chatType) {
+        this.chatType = chatType;
+    }
+
+    public void setAttribute(String name, boolean value) {
+        attributes.put(name, value);
+    }
+
+    public void setAttribute(String name, String value) {
+        attributes.put(name, value);
+    }
+
+    public boolean getBooleanAttribute(String name, boolean defaultValue) {
+        Object value = attributes.get(name);
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
+    }
+
+    public String getStringAttribute(String name, String defaultValue) {
+        Object value = attributes.get(name);
+        return value instanceof String ? (String) value : defaultValue;
+    }
+
     void setStatus(Status status) {
         this.status = status;
     }
 
-    /** The other party of a one-to-one chat: the conversation this message belongs to. */
+    /** The other party of a one-to-one chat, or the room: the conversation this message belongs to. */
     String conversationId() {
-        return direct == Direct.SEND ? to : from;
+        return direct == Direct.SEND || chatType == ChatType.ChatRoom ? to : from;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class MyApplication extends Application {
     public static Context applicationContext;
     private static MyApplication myApplication;
     private static UserInfo userInfo = new UserInfo();
-    private static List<String> messageHistory = new ArrayList<>();
+    private static List<String> messageHistory;
     private static List<String> messageHistoryUrl = new ArrayList<>();
     public static double lon, lat;    // 经度，纬度
     public static String lonlat;
@@ -119,8 +119,8 @@ public class MyApplication extends Application {
     }
 
     public static void saveMessageHistory(String messageStr) {
-        if (!messageHistory.contains(messageStr)) {
-            messageHistory.add(messageStr);
+        if (!checkMessageHistory().contains(messageStr)) {
+            messageHistory.add(0, messageStr);
 
             if (messageHistory.size() > 20) {
                 messageHistory = messageHistory.subList(0, 19);

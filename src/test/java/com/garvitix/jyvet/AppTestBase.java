@@ -12,12 +12,22 @@ import android.widget.TextView;
 import com.garvitix.jyvet.bean.UserInfo;
 import com.garvitix.jyvet.util.CacheUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.xutils.HttpManager;
 
+import apiserver.ApiServer;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,21 +38,85 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    /**
+     * The API server stand-in of this JVM's tests, started on a free port with the data file
+     * stubs/server/data.json; the app reaches it through the proxy setting that it points here.
+     * Each test starts from the data file with nothing stored.
+     */
+    protected static ApiServer server;
+
     @Before
-    public void resetAppState() {
+    public void resetServer() throws IOException {
+        // The launcher talks to the server that the README's command starts (the pom's proxy port).
+        if (!(this instanceof Launcher)) {
+            server = ApiServer.startForTests();
+            server.reset();
+        }
+    }
+
+    @Before
+    public void resetAppState() throws ReflectiveOperationException {
         // The app keeps its user and preferences in statics, which outlive one test's application.
         CacheUtil.mInstance = null;
         MyApplication.setUserInfo(new UserInfo());
+        // The fragments that keep their one instance in a static would outlive this test's activity.
+        for (File file : new File("src/main/java/com/garvitix/jyvet/fragment").listFiles()) {
+            String name = file.getName();
+            if (!name.contains("$")) {
+                dropStaticInstance(Class.forName("com.garvitix.jyvet.fragment." + name.replace(".java", "")));
+            }
+        }
     }
 
-    /** Runs the main looper until nothing is left to do and no HTTP reply is on its way. */
+    private static void dropStaticInstance(Class<?> type) throws IllegalAccessException {
+        for (Field field : type.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
+    }
+
+    /** Runs what the last click posted: ButterKnife takes no click until its re-enabling ran. */
+    @After
+    public void finishPosted() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A registered vet of the given level ("一级" is first-class), stored on the server with a login token and
+     * in the app as the logged-in user, as a finished log-in leaves them. Returns the server's record.
+     */
+    public static JsonObject signIn(String mobile, String level) {
+        JsonObject record = new JsonObject();
+        record.addProperty("mobile", mobile);
+        record.addProperty("password", "abc123");
+        record.addProperty("real_name", "王医生");
+        record.addProperty("level", level);
+        record.addProperty("doctor_type", "1");
+        server.store.addUser(record);
+        UserInfo user = new UserInfo();
+        user.setMobile(mobile);
+        user.setPwd("abc123");
+        user.setReal_name("王医生");
+        user.setLevel(level);
+        user.setToken(server.store.newToken(mobile));
+        user.setIsLogin(true);
+        CacheUtil.getInstance().setUserInfo(user);
+        MyApplication.setUserInfo(user);
+        return record;
+    }
+
+    /**
+     * Runs the main looper until nothing is left to do, no HTTP reply is on its way, and nothing
+     * came in for a while (the chat stand-in answers from threads of its own).
+     */
     public static void settle() {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         int quiet = 0;
-        while (System.currentTimeMillis() < end && quiet < 5) {
-            boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
+        while (quiet < 5 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            quiet = idle ? quiet + 1 : 0;
+            quiet = HttpManager.inFlight() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

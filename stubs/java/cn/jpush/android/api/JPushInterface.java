@@ -1,7 +1,8 @@
 // Stand-in for the JPush SDK's JPushInterface. The push service itself is not rebuilt: init
 // registers this install, giving it a registration id (a UUID kept in SharedPreferences; "" before
 // init), stopPush/resumePush keep the stopped flag there, and the page statistics of
-// onResume/onPause are not collected.
+// onResume/onPause are not collected. A pushed notification reaches the app as the broadcast
+// ACTION_NOTIFICATION_RECEIVED (to the app's package) with its text in EXTRA_ALERT.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 public class JPushInterface {
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_REGISTRATION_ID = "registration_id";
     private static final String KEY_STOPPED = "push_stopped";

@@ -125,8 +125,8 @@ public class LoginActivity extends BaseActivity {
                 public void onSuccess(String result) {
                     try {
                         final JSONObject jsonObject = new JSONObject(result);
-                        JSONObject dataJsonObject = jsonObject.getJSONObject("data");
                         if (jsonObject.getInt("retcode") == 2000) {
+                            JSONObject dataJsonObject = jsonObject.getJSONObject("data");
                             userInfo.setMobile(username);
                             userInfo.setPwd(pwd);
                             userInfo.setToken(dataJsonObject.getString("token"));

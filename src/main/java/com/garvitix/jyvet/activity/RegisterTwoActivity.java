@@ -313,7 +313,7 @@ public class RegisterTwoActivity extends BaseActivity {
         List<ImageBean> imageBeanList = adapter.getImageBeanList();
         if (TextUtils.isEmpty(userInfo.getCover())) {
             ToastUtil.showToast("请您上传头像！");
-        } else if (imageBeanList.size() < 2) {
+        } else if (imageBeanList.size() < 2 || imageBeanList.get(1).ImageId == ADD_BUTTON_ID) {
             ToastUtil.showToast("请您上传身份证正、反面！");
         } else if (TextUtils.isEmpty(userInfo.getReal_name())) {
             ToastUtil.showToast("请您填写真实姓名！");

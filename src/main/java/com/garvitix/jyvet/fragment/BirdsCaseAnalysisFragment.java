@@ -84,9 +84,6 @@ public class BirdsCaseAnalysisFragment extends Fragment {
         getArguments();
         initData();
         setEventListener();
-        // Loads the first page here, and onResume loads it again, so opening the screen fetches
-        // page 1 twice.
-        getBridcase();
         return view;
     }
 
@@ -109,8 +106,8 @@ public class BirdsCaseAnalysisFragment extends Fragment {
      * 从网络获取数据
      */
     private void getBridcase() {
-        // Always asks for page "1" and replaces the whole list and adapter, but page is not reset,
-        // so the next pull-up continues from the previous count.
+        // Asks for page "1" and replaces the whole list and adapter; the page count starts again.
+        page = 1;
         AppService.getInstance().getNewsList(bridId + "", "1",
                 new HttpCallBack<CaseBean>(new IAsyncHttpComplete<CaseBean>() {
 

@@ -33,7 +33,7 @@ import org.xutils.common.Callback;
 
 /**
  * Shows one list of cases fetched by pigId, paged by pulling up from the end. The first page loads
- * on view creation and again on every resume.
+ * on every resume.
  */
 public class PigCaseAnalysisFragment extends Fragment {
 
@@ -76,9 +76,6 @@ public class PigCaseAnalysisFragment extends Fragment {
         getArguments();
         initData();
         setEventListener();
-        // Runs after setEventListener, so the refresh listener is already attached before the
-        // first page request goes out.
-        getPigcase();
         return view;
     }
 
@@ -97,10 +94,10 @@ public class PigCaseAnalysisFragment extends Fragment {
     }
 
     /**
-     * Always asks for page "1" and replaces the adapter, but does not reset page. After a resume,
-     * the next pull-up asks for page+1 of the old count, not page 2.
+     * Asks for page "1", replaces the adapter and starts the page count again.
      */
     private void getPigcase() {
+        page = 1;
         AppService.getInstance().getNewsList( pigId+"", "1",
                 new HttpCallBack<>(
                         new IAsyncHttpComplete<CaseBean>() {

@@ -77,21 +77,22 @@ public class CacheUtil extends ConfigFileBase {
     public static final String MESSAGE_URL_DATA_KEY = "message_url";
 
     /**
-     * Writes the list as a plain JSON array of strings.
+     * Writes the list as a ListBean, the form checkMessageHistory reads back.
      */
     public void saveMessageHistory(List<String> list) {
         if (list == null) {
             return;
         }
         Gson gson = new Gson();
-        String json = gson.toJson(list);
+        ListBean listBean = new ListBean();
+        listBean.setStringList(list);
+        String json = gson.toJson(listBean);
         setProperty(MESSAGE_DATA_KEY, json);
         save();
     }
 
     /**
-     * Reads the stored JSON as a ListBean object, not as the plain array saveMessageHistory
-     * writes, so the two formats must agree for data to round-trip.
+     * Reads the stored JSON as the ListBean object that saveMessageHistory writes.
      */
     public List<String> checkMessageHistory() {
         ListBean listBean = new ListBean();

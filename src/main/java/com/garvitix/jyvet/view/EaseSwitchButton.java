@@ -36,10 +36,6 @@ public class EaseSwitchButton extends View {
         invalidate();
     }
 
-    public boolean isSwitchOpen() {
-        return mOpen;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = resolveSize(dp(50), widthMeasureSpec);
