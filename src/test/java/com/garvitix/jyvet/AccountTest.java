@@ -81,15 +81,6 @@ public class AccountTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), lastStarted());
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Clicks, then lets the screen and the server answer (the app's click handlers ignore a second click in one frame). */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        settle();
-    }
 
     private static JsonObject registered(String password) {
         JsonObject user = new JsonObject();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garvitix.jyvet.bean.UserInfo;
@@ -123,6 +124,16 @@ public abstract class AppTestBase {
                 return;
             }
         }
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks, then lets the screen and the server answer (a click handler takes one click a frame). */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

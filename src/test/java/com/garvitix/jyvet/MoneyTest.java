@@ -46,10 +46,6 @@ public class MoneyTest extends AppTestBase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** A card of the user, stored as setBankCard stores it. */
     private static void addCard(String bankId, String number) {
         JsonObject card = new JsonObject();
@@ -58,12 +54,6 @@ public class MoneyTest extends AppTestBase {
         card.addProperty("bank_id", bankId);
         card.addProperty("card_number", number);
         server.store.table(MoneyApi.CARDS).add(card);
-    }
-
-    /** Clicks a view and lets what it starts finish (and ButterKnife's click debouncer reset). */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        settle();
     }
 
     /** Taps a row of the picker that the caller started for a result and hands the result back. */

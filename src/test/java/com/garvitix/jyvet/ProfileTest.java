@@ -52,12 +52,6 @@ public class ProfileTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Clicks the view and lets the click finish (ButterKnife's listeners take one click at a time). */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        settle();
-    }
-
     private static void clickTitleButton(Activity activity, int titleId) {
         ((TitleView) activity.findViewById(titleId)).getmRight_layout().performClick();
         settle();
