@@ -363,7 +363,7 @@ public class VideoDetailsFragment extends BaseFragment {
             publishUrl = "JSON:" + inputUrl;
         }
         intent.putExtra("pub_url", publishUrl);
-        intent.putExtra("ONLIVE_ID", onlive_id);
+        intent.putExtra("ONLIVE_ID", Integer.parseInt(onlive_id));
         intent.putExtra("chatType", 3);
         intent.putExtra("userId",chatRoomID);
         intent.putExtra(TAG_IS_PLAYER_VIDEO,true);

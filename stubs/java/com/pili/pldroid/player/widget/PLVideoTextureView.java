@@ -1,9 +1,12 @@
 // Stand-in for the PLDroid player's PLVideoTextureView: a black view that keeps the video path and
 // goes through a player's states without decoding anything. After setVideoPath it prepares on the
 // main thread, then plays once start() was asked for (or the options start on prepare), reporting the
-// first frame to the info listener; position comes from the clock while playing. A recorded video
-// (KEY_LIVE_STREAMING 0) lasts a nominal minute and then completes; a live stream has no duration and
-// plays until stopped. An empty path is reported to the error listener (invalid URI, -2).
+// first frame to the info listener once the view is laid out; position comes from the clock while
+// playing. A recorded video (KEY_LIVE_STREAMING 0) lasts a nominal minute and then completes; a
+// live stream has no duration and plays until stopped. An empty path is reported to the error
+// listener (invalid URI, -2). A stream whose URL is listed in the system property
+// "player.unreachable" (comma-separated) sends nothing: it prepares, no frame comes, and after the
+// options' av-frame timeout the read-frame timeout (-2002) is reported to the error listener.
 package com.pili.pldroid.player.widget;
 
 import android.content.Context;
@@ -19,10 +22,13 @@ import android.widget.FrameLayout;
 import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLMediaPlayer;
 
+import java.util.Arrays;
+
 public class PLVideoTextureView extends FrameLayout {
 
     private static final long RECORDED_DURATION_MS = 60 * 1000;
     private static final int ERROR_CODE_INVALID_URI = -2;
+    private static final int ERROR_CODE_READ_FRAME_TIMEOUT = -2002;
 
     private final PLMediaPlayer mPlayer = new PLMediaPlayer();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -51,6 +57,10 @@ public class PLVideoTextureView extends FrameLayout {
                 return;
             }
             mPrepared = true;
+            if (isUnreachable()) {
+                mHandler.postDelayed(mFrameTimeout, mOptions.getInteger(AVOptions.KEY_GET_AV_FRAME_TIMEOUT, 10 * 1000));
+                return;
+            }
             if (mStartRequested || mOptions.getInteger(AVOptions.KEY_START_ON_PREPARED, 1) != 0) {
                 play();
             }
@@ -65,6 +75,16 @@ public class PLVideoTextureView extends FrameLayout {
             mPlayedMs = RECORDED_DURATION_MS;
             if (mOnCompletionListener != null) {
                 mOnCompletionListener.onCompletion(mPlayer);
+            }
+        }
+    };
+
+    private final Runnable mFrameTimeout = new Runnable() {
+        @Override
+        public void run() {
+            showBuffering(false);
+            if (mOnErrorListener != null) {
+                mOnErrorListener.onError(mPlayer, ERROR_CODE_READ_FRAME_TIMEOUT);
             }
         }
     };
@@ -111,7 +131,7 @@ public class PLVideoTextureView extends FrameLayout {
 
     public void start() {
         mStartRequested = true;
-        if (!mPrepared || mPlaying) {
+        if (!mPrepared || mPlaying || isUnreachable()) {
             return;
         }
         if (!isLiveStreaming() && mPlayedMs >= RECORDED_DURATION_MS) {
@@ -144,6 +164,11 @@ public class PLVideoTextureView extends FrameLayout {
         return isLiveStreaming() ? position : Math.min(position, RECORDED_DURATION_MS);
     }
 
+    private boolean isUnreachable() {
+        String unreachable = System.getProperty("player.unreachable", "");
+        return mVideoPath != null && Arrays.asList(unreachable.split(",")).contains(mVideoPath);
+    }
+
     private boolean isLiveStreaming() {
         return mOptions.getInteger(AVOptions.KEY_LIVE_STREAMING, 1) == 1;
     }
@@ -155,7 +180,12 @@ public class PLVideoTextureView extends FrameLayout {
         if (!isLiveStreaming()) {
             mHandler.postDelayed(mComplete, RECORDED_DURATION_MS - mPlayedMs);
         }
-        if (!mRendered) {
+        renderFirstFrame();
+    }
+
+    /** The first frame shows once playing and the view has its surface, i.e. after its first layout. */
+    private void renderFirstFrame() {
+        if (!mRendered && mPlaying && isLaidOut()) {
             mRendered = true;
             if (mOnInfoListener != null) {
                 mOnInfoListener.onInfo(mPlayer, PLMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
@@ -163,9 +193,23 @@ public class PLVideoTextureView extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (!mRendered && mPlaying) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    renderFirstFrame();
+                }
+            });
+        }
+    }
+
     private void reset() {
         mHandler.removeCallbacks(mPrepare);
         mHandler.removeCallbacks(mComplete);
+        mHandler.removeCallbacks(mFrameTimeout);
         mPrepared = false;
         mRendered = false;
         mPlaying = false;
