@@ -9,14 +9,6 @@ public final class x {
     private x() {
     }
 
-    public static boolean isDebug() {
-        return Ext.debug;
-    }
-
-    public static Application app() {
-        return Ext.app;
-    }
-
     public static HttpManager http() {
         return HttpManager.getInstance();
     }

@@ -20,8 +20,6 @@ public class SwipeToLoadLayout extends LinearLayout {
     private View mFooter;
     private boolean mRefreshing;
     private boolean mLoadingMore;
-    private boolean mRefreshEnabled = true;
-    private boolean mLoadMoreEnabled = true;
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
 
@@ -66,14 +64,6 @@ public class SwipeToLoadLayout extends LinearLayout {
         mLoadMoreListener = listener;
     }
 
-    public void setRefreshEnabled(boolean enabled) {
-        mRefreshEnabled = enabled;
-    }
-
-    public void setLoadMoreEnabled(boolean enabled) {
-        mLoadMoreEnabled = enabled;
-    }
-
     public boolean isRefreshing() {
         return mRefreshing;
     }
@@ -83,7 +73,7 @@ public class SwipeToLoadLayout extends LinearLayout {
     }
 
     public void setRefreshing(boolean refreshing) {
-        if (refreshing == mRefreshing || mHeader == null || (refreshing && (!mRefreshEnabled || mLoadingMore))) {
+        if (refreshing == mRefreshing || mHeader == null || (refreshing && mLoadingMore)) {
             return;
         }
         mRefreshing = refreshing;
@@ -99,7 +89,7 @@ public class SwipeToLoadLayout extends LinearLayout {
     }
 
     public void setLoadingMore(boolean loadingMore) {
-        if (loadingMore == mLoadingMore || mFooter == null || (loadingMore && (!mLoadMoreEnabled || mRefreshing))) {
+        if (loadingMore == mLoadingMore || mFooter == null || (loadingMore && mRefreshing)) {
             return;
         }
         mLoadingMore = loadingMore;

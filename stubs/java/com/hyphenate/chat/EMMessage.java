@@ -1,11 +1,10 @@
 // Stand-in for the Hyphenate chat SDK's EMMessage: a text message between two users or to a chat
-// room (the receiver is then the room id), with its sender, receiver, body, time, direction, send
+// room (the receiver is then the room id), with its sender, receiver, body, direction, send
 // status and extra attributes, kept in memory.
 package com.hyphenate.chat;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 public class EMMessage {
     public enum Type {TXT}
@@ -16,13 +15,11 @@ public class EMMessage {
 
     public enum ChatType {Chat, ChatRoom}
 
-    private final String msgId = UUID.randomUUID().toString();
     private final Type type;
     private final Direct direct;
     private String from;
     private String to;
     private EMMessageBody body;
-    private long msgTime = System.currentTimeMillis();
     private Status status = Status.CREATE;
     private ChatType chatType = ChatType.Chat;
     private final Map<String, Object> attributes = new HashMap<>();
@@ -70,18 +67,6 @@ public class EMMessage {
 
     public void setTo(String to) {
         this.to = to;
-    }
-
-    public long getMsgTime() {
-        return msgTime;
-    }
-
-    public void setMsgTime(long msgTime) {
-        this.msgTime = msgTime;
-    }
-
-    public String getMsgId() {
-        return msgId;
     }
 
     public Type getType() {

@@ -152,11 +152,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mCurrentMode = mode == Mode.BOTH ? Mode.PULL_FROM_START : mode;
     }
 
-    /** The end the current (or last) refresh was pulled from. */
-    public final Mode getCurrentMode() {
-        return mCurrentMode;
-    }
-
     public final boolean isRefreshing() {
         return mRefreshing;
     }
