@@ -142,9 +142,14 @@ public abstract class AppTestBase {
         return activity;
     }
 
+    /** The intent of the next activity that the app started; null when none was started. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** The next activity that the app started, created and shown; null when none was started. */
     public static Activity followNext() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         if (next == null || next.getComponent() == null) {
             return null;
         }

@@ -139,10 +139,6 @@ public class LiveTest extends AppTestBase {
         return visibleTexts(activity.getWindow().getDecorView()).toString();
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static void emLogin(String mobile) throws InterruptedException {
         EMClient.getInstance().logout(true, null);
         EMClient.getInstance().login("sy_" + mobile, "abc123", new EMCallBack() {

@@ -48,10 +48,6 @@ public class ProfileTest extends AppTestBase {
     private static final String PHONE = "13800000011";
     private static final String TEXT = "猪的呼吸道疾病与消化道疾病的诊断和防治，规模猪场的疫病净化与生物安全体系建设。";
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static void clickTitleButton(Activity activity, int titleId) {
         ((TitleView) activity.findViewById(titleId)).getmRight_layout().performClick();
         settle();
