@@ -3,8 +3,8 @@
 // requests waiting for a vet and their deletion, the vet's online state, the vet's own details for
 // "my page", and the pages of the news, lessons, cases and detection reports. The content comes
 // from the data file's "main" part: news, lessons, categories (by type), cases (by cid),
-// consultations and detections (each naming its vet by phone), vets (by phone: addr, score, answers,
-// collect). What the app writes: the online state (the user's "condition") and the deleted records
+// consultations and detections (each naming its vet by phone), vets (by phone: addr, answers); the
+// fans and the favourable rate on "my page" are PeopleApi's. What the app writes: the online state (the user's "condition") and the deleted records
 // (table "main.deleted"); the balance is the user's "money", as MoneyApi keeps it.
 package apiserver;
 
@@ -158,19 +158,21 @@ public class MainApi {
                 data.addProperty("cover", AccountApi.coverPath(AccountApi.text(user, "cover")));
                 data.addProperty("money", orZero(AccountApi.text(user, "money")));
                 data.addProperty("doctor_type", AccountApi.typeTitle(server, AccountApi.text(user, "doctor_type")));
-                data.addProperty("score", orZero(AccountApi.text(more, "score")));
+                data.addProperty("score", PeopleApi.favourableRate(server, user));
                 data.addProperty("answers", orZero(AccountApi.text(more, "answers")));
-                data.addProperty("collect", orZero(AccountApi.text(more, "collect")));
+                data.addProperty("collect", String.valueOf(PeopleApi.fans(server, user).size()));
                 return ApiServer.ok("获取成功", data);
             }
         });
 
-        server.page("/news/index/details", new ApiServer.Page() {
+        ApiServer.Page news = new ApiServer.Page() {
             @Override
             public String html(ApiServer.Request request) {
                 return page(server, "news", request.param("id"));
             }
-        });
+        };
+        server.page("/news/index/details", news);
+        server.page("/news/index/ArtDetail", news);
 
         ApiServer.Page lesson = new ApiServer.Page() {
             @Override

@@ -187,12 +187,7 @@ public class PeopleApi {
                 for (String field : new String[]{"addr", "speciality", "info"}) {
                     data.addProperty(field, AccountApi.text(vet, field));
                 }
-                List<JsonObject> evaluations = evaluations(server, vet);
-                int good = 0;
-                for (JsonObject evaluation : evaluations) {
-                    good += "5".equals(AccountApi.text(evaluation, "score")) ? 1 : 0;
-                }
-                data.addProperty("score", evaluations.isEmpty() ? "0" : String.valueOf(good * 100 / evaluations.size()));
+                data.addProperty("score", favourableRate(server, vet));
                 data.addProperty("answers", AccountApi.text(vet, "answers").isEmpty() ? "0" : AccountApi.text(vet, "answers"));
                 // The call carries no token, so whether the asker follows the vet is not known.
                 data.addProperty("is_collect", 0);
@@ -229,20 +224,7 @@ public class PeopleApi {
                 if (user == null) {
                     return ApiServer.refuse("请先登录");
                 }
-                List<JsonObject> rows = new ArrayList<>();
-                for (JsonObject farmer : list(server, "farmers")) {
-                    for (JsonElement id : follows(farmer, VET)) {
-                        if (isVet(user, id.getAsString())) {
-                            rows.add(fan(AccountApi.text(farmer, "token"), farmer));
-                            break;
-                        }
-                    }
-                }
-                for (JsonObject follow : store.table("follows")) {
-                    if (VET.equals(AccountApi.text(follow, "cate")) && isVet(user, AccountApi.text(follow, "id"))) {
-                        rows.add(fan(AccountApi.text(follow, "token"), store.user(AccountApi.text(follow, "follower"))));
-                    }
-                }
+                List<JsonObject> rows = fans(server, user);
                 if (rows.isEmpty()) {
                     return ApiServer.none();
                 }
@@ -294,6 +276,35 @@ public class PeopleApi {
         data.add("page", pageInfo);
         data.add("list", page(rows, request));
         return ApiServer.ok("获取成功", data);
+    }
+
+    /** The rows of a vet's fans: the farmers and app users who follow the vet. */
+    static List<JsonObject> fans(ApiServer server, JsonObject vet) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject farmer : list(server, "farmers")) {
+            for (JsonElement id : follows(farmer, VET)) {
+                if (isVet(vet, id.getAsString())) {
+                    rows.add(fan(AccountApi.text(farmer, "token"), farmer));
+                    break;
+                }
+            }
+        }
+        for (JsonObject follow : server.store.table("follows")) {
+            if (VET.equals(AccountApi.text(follow, "cate")) && isVet(vet, AccountApi.text(follow, "id"))) {
+                rows.add(fan(AccountApi.text(follow, "token"), server.store.user(AccountApi.text(follow, "follower"))));
+            }
+        }
+        return rows;
+    }
+
+    /** A vet's favourable rate: the percentage of its evaluations that score 5 ("0" with none). */
+    static String favourableRate(ApiServer server, JsonObject vet) {
+        List<JsonObject> evaluations = evaluations(server, vet);
+        int good = 0;
+        for (JsonObject evaluation : evaluations) {
+            good += "5".equals(AccountApi.text(evaluation, "score")) ? 1 : 0;
+        }
+        return evaluations.isEmpty() ? "0" : String.valueOf(good * 100 / evaluations.size());
     }
 
     /** The evaluations of a vet, newest first. */

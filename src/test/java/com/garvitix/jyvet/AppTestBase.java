@@ -27,10 +27,13 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 /**
  * Starts screens as Android would under Robolectric, lets the main looper and the HTTP calls
@@ -145,6 +148,13 @@ public abstract class AppTestBase {
     /** The intent of the next activity that the app started; null when none was started. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The page at the URL, as the server stand-in serves it. */
+    public static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
     }
 
     /** The next activity that the app started, created and shown; null when none was started. */

@@ -35,6 +35,7 @@ import com.garvitix.jyvet.fragment.IndexTab1Fragment;
 import com.garvitix.jyvet.fragment.IndexTab2Fragment;
 import com.garvitix.jyvet.fragment.MineFragment;
 import com.garvitix.jyvet.view.TitleView;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -45,12 +46,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Scanner;
 
 public class MainTabsTest extends AppTestBase {
     private static final String VET = "13800138000";
@@ -85,12 +83,6 @@ public class MainTabsTest extends AppTestBase {
 
     private static int calls(String path) {
         return Collections.frequency(server.calls, path);
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
     }
 
     @Test
@@ -238,9 +230,17 @@ public class MainTabsTest extends AppTestBase {
     @Test
     public void myPageShowsTheVetsDetailsAndEachRowOpensItsScreen() {
         signIn(VET, "二级").addProperty("money", "150");
+        // A third fan and an eighth evaluation (a 1): 5 of 8 evaluations give 5.
+        JsonObject people = server.data("people");
+        people.getAsJsonArray("farmers").get(0).getAsJsonObject().getAsJsonObject("follows").getAsJsonArray("2").add(VET);
+        JsonObject evaluation = new JsonObject();
+        evaluation.addProperty("user", "farmer-zhang");
+        evaluation.addProperty("vet", VET);
+        evaluation.addProperty("score", "1");
+        people.getAsJsonArray("evaluations").add(evaluation);
         MainActivity main = startMain(R.id.button_layout3);
         assertTrue(visibleTexts(MineFragment.newInstance().getView()).containsAll(Arrays.asList(
-                "王医生", "二级", "猪病医生", "南阳市,卧龙区", "150", "42", "71", "2")));
+                "王医生", "二级", "猪病医生", "南阳市,卧龙区", "150", "42", "62", "3")));
         Object[][] rows = {
                 {R.id.msg_image_mine_fragment_rl, MessageCenterActivity.class},
                 {R.id.vet_doctor_upgrade_mine_fragment_ll, VetDoctorUpgradeActivity.class},

@@ -159,9 +159,11 @@ public class PeopleTest extends AppTestBase {
     }
 
     @Test
-    public void farmerPageShowsProfileCountsAndCommentTabsAndOpensFollowList() {
+    public void farmerPageShowsProfileCountsAndCommentTabsAndOpensFollowList() throws Exception {
         UserHomePageActivity page = start(UserHomePageActivity.class, intent(UserHomePageActivity.class, "userToken", FARMER));
-        assertShows(page, "张大山", "生猪", "存栏500头", "6", "2", "冬季猪舍通风与保温", "通风和保温怎么兼顾，这篇讲得明白。");
+        assertShows(page, "张大山", "生猪", "存栏500头", "6", "2", "规模猪场非洲猪瘟风险评估", "评估表很实用，照着把猪场查了一遍。");
+        row(page, R.id.comment_list, "规模猪场非洲猪瘟风险评估").findViewById(R.id.comment_vet_layout).performClick();
+        assertTrue(fetch(nextStarted().getStringExtra("url")).contains("<h1>规模猪场非洲猪瘟风险评估</h1>"));
         page.findViewById(R.id.tab2_layout).performClick();
         assertShows(page, "刘志强", "一级");
 
