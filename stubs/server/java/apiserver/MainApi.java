@@ -4,8 +4,9 @@
 // "my page", and the pages of the news, lessons, cases and detection reports. The content comes
 // from the data file's "main" part: news, lessons, categories (by type), cases (by cid),
 // consultations and detections (each naming its vet by phone), vets (by phone: addr, answers); the
-// fans and the favourable rate on "my page" are PeopleApi's. What the app writes: the online state (the user's "condition") and the deleted records
-// (table "main.deleted"); the balance is the user's "money", as MoneyApi keeps it.
+// fans and the favourable rate on "my page" are PeopleApi's. What the app writes: the online state
+// (the user's "condition") and the deleted records (table "main.deleted"); the balance is the user's
+// "money", as MoneyApi keeps it.
 package apiserver;
 
 import com.google.gson.JsonArray;
