@@ -40,7 +40,7 @@ public class MyApplication extends Application {
     private static MyApplication myApplication;
     private static UserInfo userInfo = new UserInfo();
     private static List<String> messageHistory;
-    private static List<String> messageHistoryUrl = new ArrayList<>();
+    private static List<String> messageHistoryUrl;
     public static double lon, lat;    // 经度，纬度
     public static String lonlat;
 
@@ -148,8 +148,8 @@ public class MyApplication extends Application {
     }
 
     public static void saveMessageHistoryUrl(String messageStr) {
-        if (!messageHistoryUrl.contains(messageStr)) {
-            messageHistoryUrl.add(messageStr);
+        if (!checkMessageHistoryUrl().contains(messageStr)) {
+            messageHistoryUrl.add(0, messageStr);
 
             if (messageHistoryUrl.size() > 20) {
                 messageHistoryUrl = messageHistoryUrl.subList(0, 19);

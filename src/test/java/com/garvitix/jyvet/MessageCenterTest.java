@@ -23,9 +23,11 @@ public class MessageCenterTest extends AppTestBase {
 
     /** What a new process of the app starts with: no history read yet, the preferences read anew. */
     private static void restartApp() throws Exception {
-        Field history = MyApplication.class.getDeclaredField("messageHistory");
-        history.setAccessible(true);
-        history.set(null, null);
+        for (String name : new String[]{"messageHistory", "messageHistoryUrl"}) {
+            Field history = MyApplication.class.getDeclaredField(name);
+            history.setAccessible(true);
+            history.set(null, null);
+        }
         CacheUtil.mInstance = null;
     }
 
@@ -52,5 +54,8 @@ public class MessageCenterTest extends AppTestBase {
         assertEquals(View.VISIBLE, center.findViewById(R.id.null_imgView).getVisibility());
         restartApp();
         assertTrue(MyApplication.checkMessageHistory().isEmpty());
+        // The emptied stores read back after a restart.
+        center = start(MessageCenterActivity.class, null);
+        assertEquals(View.VISIBLE, center.findViewById(R.id.null_imgView).getVisibility());
     }
 }

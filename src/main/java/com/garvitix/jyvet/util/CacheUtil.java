@@ -113,7 +113,9 @@ public class CacheUtil extends ConfigFileBase {
             return;
         }
         Gson gson = new Gson();
-        String json = gson.toJson(list);
+        ListBean listBean = new ListBean();
+        listBean.setStringList(list);
+        String json = gson.toJson(listBean);
         setProperty(MESSAGE_URL_DATA_KEY, json);
         save();
     }

@@ -128,38 +128,39 @@ public abstract class ConfigFileBase {
     }
 
     /**
-     * Synchronizes on this object, not on mDictProps, so it does not block concurrent setProperty
-     * calls.
+     * Takes the lock that getProperty and setProperty use while it reads the map.
      */
     public synchronized void save() {
         SharedPreferences.Editor editor = mSharedPreferences.edit();
         // Clearing first means keys removed from the map are also removed from the file.
         editor.clear();
-        for (Map.Entry<String, Object> kv : mDictProps.entrySet()) {
-            Object val = kv.getValue();
+        synchronized (mDictProps) {
+            for (Map.Entry<String, Object> kv : mDictProps.entrySet()) {
+                Object val = kv.getValue();
 
-            if (null != val) {
-                Class<?> valType = val.getClass();
+                if (null != val) {
+                    Class<?> valType = val.getClass();
 
-                // 根据不同的类型存储数据
-                if (Boolean.class == valType) {
-                    editor.putBoolean(kv.getKey(), (Boolean) val);
-                } else if (Float.class == valType) {
-                    editor.putFloat(kv.getKey(), (Float) val);
-                } else if (Integer.class == valType) {
-                    editor.putInt(kv.getKey(), (Integer) val);
-                } else if (Long.class == valType) {
-                    editor.putLong(kv.getKey(), (Long) val);
-                } else if (String.class == valType) {
-                    editor.putString(kv.getKey(), (String) val);
-                } else if (val instanceof Set) {
-                    putStringSet(editor, kv.getKey(), (Set<String>) val);
-                } else {
-                    String msg = "不支持的存储类型：" + valType.toString();
-                    Log.e(TAG, msg);
-                    // One unsupported value aborts the save before apply, so nothing from this
-                    // call is written.
-                    throw new IllegalArgumentException(msg);
+                    // 根据不同的类型存储数据
+                    if (Boolean.class == valType) {
+                        editor.putBoolean(kv.getKey(), (Boolean) val);
+                    } else if (Float.class == valType) {
+                        editor.putFloat(kv.getKey(), (Float) val);
+                    } else if (Integer.class == valType) {
+                        editor.putInt(kv.getKey(), (Integer) val);
+                    } else if (Long.class == valType) {
+                        editor.putLong(kv.getKey(), (Long) val);
+                    } else if (String.class == valType) {
+                        editor.putString(kv.getKey(), (String) val);
+                    } else if (val instanceof Set) {
+                        putStringSet(editor, kv.getKey(), (Set<String>) val);
+                    } else {
+                        String msg = "不支持的存储类型：" + valType.toString();
+                        Log.e(TAG, msg);
+                        // One unsupported value aborts the save before apply, so nothing from this
+                        // call is written.
+                        throw new IllegalArgumentException(msg);
+                    }
                 }
             }
         }
