@@ -2,6 +2,7 @@ package com.garvitix.jyvet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,15 @@ public class AnalysisTest extends AppTestBase {
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals("11,21", result.getStringExtra("s_id"));
         assertEquals("猪瘟,猪丹毒", result.getStringExtra("disease"));
+    }
+
+    @Test
+    public void pickerWithoutDiseasesClosesOnDoneKeepingThePicks() {
+        server.data("analysis").remove("diseases");
+        Activity picker = start(AnalysisItemActivity.class, null);
+        picker.findViewById(R.id.right_layout).performClick();
+        assertTrue(picker.isFinishing());
+        assertNull(shadowOf(picker).getResultIntent());
     }
 
     @Test

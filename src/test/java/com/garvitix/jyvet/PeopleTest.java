@@ -191,6 +191,18 @@ public class PeopleTest extends AppTestBase {
     }
 
     @Test
+    public void leavingTheVetsListWhileItPullsLoadsNoMore() {
+        MyAttentionDoctorActivity list = start(MyAttentionDoctorActivity.class,
+                intent(MyAttentionDoctorActivity.class, "userToken", FARMER));
+        ((PullToRefreshListView) list.findViewById(R.id.pull_refresh_list)).setRefreshing();
+        list.finish();
+        int calls = server.calls.size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        assertEquals(calls, server.calls.size());
+    }
+
+    @Test
     public void followedCentresOpenCentreDetailsAndNoneShowsEmptyPanel() {
         MyAttentionDetectionCenterActivity none = start(MyAttentionDetectionCenterActivity.class,
                 intent(MyAttentionDetectionCenterActivity.class, "userToken", "farmer-wang"));

@@ -176,6 +176,17 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void collectDeleteRebuiltByBroadcastKeepsOneReceiver() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectDeleteActivity.class)
+                .putExtra("list", new ArrayList<CollectCaseBean.DataBean>());
+        start(CollectDeleteActivity.class, intent);
+        Intent rebuild = new Intent(CollectDeleteActivity.COLLECT_DEL_ACTION).putExtra("msg", 1);
+        RuntimeEnvironment.getApplication().sendBroadcast(rebuild);
+        settle();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(rebuild).size());
+    }
+
+    @Test
     public void upgradeApplicationIsRecordedAndMyPageReloads() {
         signIn(PHONE, "二级");
         MainActivity main = start(MainActivity.class, null);

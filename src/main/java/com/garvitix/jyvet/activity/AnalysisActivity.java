@@ -293,8 +293,8 @@ public class AnalysisActivity extends BaseActivity {
                     }else{
                         tagcontainerLayout.removeAllTags();
                     }
-                    Log.e("s_id", data.getStringExtra("s_id"));
-                    Log.e("disease", data.getStringExtra("disease"));
+                    Log.e("s_id", String.valueOf(data.getStringExtra("s_id")));
+                    Log.e("disease", String.valueOf(data.getStringExtra("disease")));
                 }
                 break;
         }

@@ -112,6 +112,10 @@ public class AnalysisItemActivity extends BaseActivity {
      * 重新设置ID 回传
      */
     private void setResult() {
+        if (expandListAdapter == null) {
+            finish();
+            return;
+        }
         // Read from the adapter rather than the field, since the adapter's list carries the
         // checked flags the user toggled.
         List<AnalysisBean.DataBean> testitemBean = expandListAdapter.getTestitemBean();

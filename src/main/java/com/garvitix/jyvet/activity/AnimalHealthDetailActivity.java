@@ -83,7 +83,7 @@ public class AnimalHealthDetailActivity extends BaseActivity {
                 // The error path only logs and shows a toast; the screen stays open with empty
                 // fields.
                 Log.e("===onError===", "============动物健康档案=============onError===========================");
-                Log.e("===onError===", ex.getMessage());
+                Log.e("===onError===", String.valueOf(ex.getMessage()));
                 ToastUtil.showToast("动物健康档案详情数据获取失败");
             }
 

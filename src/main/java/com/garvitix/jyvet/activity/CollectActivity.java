@@ -121,7 +121,7 @@ public class CollectActivity extends BaseActivity {//收藏
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("===onError===", "============收藏=============onError===========================");
-                Log.i("===onError===", ex.getMessage());
+                Log.i("===onError===", String.valueOf(ex.getMessage()));
                 ToastUtil.showToast("收藏数据获取失败");
                 dialog.dismiss();
             }

@@ -96,10 +96,12 @@ public class CollectDeleteActivity extends BaseActivity implements RippleView.On
 		setImmerseLayout(titleView);
 		// Registered on the application context, so it is unregistered against the same context in
 		// onDestroy.
-		receiver = new CollectDeleteReceiver();
-		IntentFilter filter = new IntentFilter();
-		filter.addAction(COLLECT_DEL_ACTION);
-		MyApplication.getContext().registerReceiver(receiver, filter);
+		if (receiver == null) {
+			receiver = new CollectDeleteReceiver();
+			IntentFilter filter = new IntentFilter();
+			filter.addAction(COLLECT_DEL_ACTION);
+			MyApplication.getContext().registerReceiver(receiver, filter);
+		}
 	}
 
 	public void getData() {

@@ -118,7 +118,7 @@ public class LiveTrailerActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // Errors disable the button the same way a bad retcode does.
-                Log.e("onLive_error", ex.getMessage());
+                Log.e("onLive_error", String.valueOf(ex.getMessage()));
                 submit.setEnabled(false);
                 ToastUtil.showToast("直播信息获取失败，请稍后再试");
             }

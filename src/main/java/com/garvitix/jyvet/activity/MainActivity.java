@@ -107,14 +107,12 @@ public class MainActivity extends BaseActivity {
                     transaction.add(R.id.fragment_container, fragment, name);
                     fragmentMap.put(name, fragment);
                 } else {
-                    // The instance passed in here is newly made by the caller and was never added,
-                    // so show() and mCurrent refer to it rather than to the fragment saved in
-                    // fragmentMap.
+                    fragment = fragmentMap.get(name);
                     transaction.show(fragment);
                     if(fragment instanceof IFragmentChangeComplete)
                         ((IFragmentChangeComplete)fragment).show();
                 }
-                // mCurrent is the fragment passed in, which is the one hidden on the next switch.
+                // mCurrent is the fragment shown, which is the one hidden on the next switch.
                 mCurrent = fragment;
                 // Every switch is put on the back stack, but onBackPressed is overridden and never
                 // pops it.

@@ -98,6 +98,7 @@ public class MyAttentionDetectionCenterActivity extends BaseActivity {
 
                     @Override
                     public void run() {
+                        if (isFinishing()) return;
                         if (pagetotal>page){
                             collectGetList(page + 1);
                         } else if (pagetotal==pagetotal){
@@ -179,9 +180,9 @@ public class MyAttentionDetectionCenterActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                // Indexes datas by the click position; this assumes the adapter's list is the same
-                // object as datas so appended pages are included.
-                bundle.putString("id", datas.get(position).getId());
+                // Indexes datas by the click position less the list's header rows; this assumes the
+                // adapter's list is the same object as datas so appended pages are included.
+                bundle.putString("id", datas.get(position - pullRefreshList.getRefreshableView().getHeaderViewsCount()).getId());
                 bundle.putInt("name", R.string.detection_details_title);
                 intent.putExtras(bundle);
                 intent.setClass(MyAttentionDetectionCenterActivity.this, TestingDetailsActivity.class);

@@ -77,10 +77,10 @@ public class MyAttentionDoctorActivity extends BaseActivity {
          pullRefreshList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Opens the doctor's details using the id at the clicked position in datas, which
-                // shares its list with the adapter.
+                // Opens the doctor's details using the id at the clicked position, less the list's
+                // header rows, in datas, which shares its list with the adapter.
                 startActivity(new Intent(MyAttentionDoctorActivity.this, VetDetailsActivity.class)
-                        .putExtra("vid", datas.get(position).getId()));
+                        .putExtra("vid", datas.get(position - pullRefreshList.getRefreshableView().getHeaderViewsCount()).getId()));
             }
         });
     }
@@ -166,6 +166,7 @@ public class MyAttentionDoctorActivity extends BaseActivity {
 
                     @Override
                     public void run() {
+                        if (isFinishing()) return;
                         if (pagetotal>page){
                             collectGetList(page + 1);
                         } else if (pagetotal==pagetotal){
