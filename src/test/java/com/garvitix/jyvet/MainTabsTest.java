@@ -35,6 +35,7 @@ import com.garvitix.jyvet.fragment.IndexTab1Fragment;
 import com.garvitix.jyvet.fragment.IndexTab2Fragment;
 import com.garvitix.jyvet.fragment.MineFragment;
 import com.garvitix.jyvet.view.TitleView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 public class MainTabsTest extends AppTestBase {
     private static final String VET = "13800138000";
@@ -104,6 +106,18 @@ public class MainTabsTest extends AppTestBase {
         Intent article = nextStarted();
         assertEquals(WebViewActivity.class.getName(), article.getComponent().getClassName());
         assertTrue(fetch(article.getStringExtra("url")).contains("<h1>农业部发布春季动物疫病防控通知</h1>"));
+    }
+
+    @Test
+    public void twoPullsBeforeTheReplyAppendTheNextNewsPageOnce() {
+        signIn(VET, "二级");
+        start(MainActivity.class, null);
+        PullToRefreshListView news = pullList(HomeTab1Fragment.newInstance());
+        news.setRefreshing();
+        // The first pull's spinner ends before its reply comes, and the user pulls again.
+        news.onRefreshComplete();
+        pullUp(news);
+        assertEquals(7, news.getRefreshableView().getCount());
     }
 
     @Test
@@ -164,6 +178,28 @@ public class MainTabsTest extends AppTestBase {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         // The stand-in serves the case's page over plain HTTP only.
         assertTrue(fetch(page.getStringExtra("url").replace("https:", "http:")).contains("<h1>育肥猪咳嗽伴高热</h1>"));
+    }
+
+    @Test
+    public void casePagesThatCameBackEmptyAreAskedForAgain() {
+        signIn(VET, "二级");
+        // Only the first five pig cases: no pig page 2 and no bird page 1.
+        JsonArray cases = server.data("main").getAsJsonArray("cases");
+        JsonArray all = cases.deepCopy();
+        while (cases.size() > 5) {
+            cases.remove(5);
+        }
+        startMain(R.id.button_layout2);
+        List<Fragment> lists = CaseAnalysisFragment.newInstance().getChildFragmentManager().getFragments();
+        PullToRefreshListView pigCases = pullList(lists.get(0)), birdCases = pullList(lists.get(1));
+        pullUp(pigCases);
+        pullUp(birdCases);
+        assertEquals("暂时没有更多数据了。", ShadowToast.getTextOfLatestToast());
+        server.data("main").add("cases", all);
+        pullUp(pigCases);
+        pullUp(birdCases);
+        assertEquals(7, pigCases.getRefreshableView().getCount());
+        assertEquals(2, birdCases.getRefreshableView().getCount());
     }
 
     @Test

@@ -60,9 +60,10 @@ public class BirdsCaseAnalysisFragment extends Fragment {
     private View view;
     private Handler mHandler;
     /**
-     * Page 1 comes from getBridcase; each pull-up increments this before fetching the next page.
+     * The last page shown: 0 before page 1 came, 1 after getBridcase's page, one more for each
+     * next page appended. A pull-up asks for the page after it.
      */
-    private int page = 1;
+    private int page = 0;
     /**
      * Category id sent to getNewsList as a string, "4".
      */
@@ -96,6 +97,8 @@ public class BirdsCaseAnalysisFragment extends Fragment {
         pullRefreshList.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载更多...");
 
         mHandler = new Handler();
+        adapter = new ConsultListAdapter(getActivity(), mCaseBean);
+        pullRefreshList.setAdapter(adapter);
     }
 
     @OnClick(R.id.empty_view_button)
@@ -106,16 +109,18 @@ public class BirdsCaseAnalysisFragment extends Fragment {
      * 从网络获取数据
      */
     private void getBridcase() {
-        // Asks for page "1" and replaces the whole list and adapter; the page count starts again.
-        page = 1;
+        // Asks for page "1"; on success replaces the whole list and adapter and the page count
+        // starts again.
         AppService.getInstance().getNewsList(bridId + "", "1",
                 new HttpCallBack<CaseBean>(new IAsyncHttpComplete<CaseBean>() {
 
                     @Override
                     public void onSuccess(CaseBean result) {
+                        if (getView() == null) return;
                         // Any retcode other than 2000 leaves the current list unchanged with no
                         // message.
                         if (result.getRetcode() == 2000) {
+                            page = 1;
                             mCaseBean = result.getData();
                             adapter = new ConsultListAdapter(getActivity(), mCaseBean);
                             pullRefreshList.setAdapter(adapter);
@@ -125,7 +130,7 @@ public class BirdsCaseAnalysisFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-                        Log.e("error", ex.getMessage());
+                        Log.e("error", String.valueOf(ex.getMessage()));
                         ToastUtil.showToast("获取数据失败，请稍后重试!");
                     }
 
@@ -153,24 +158,22 @@ public class BirdsCaseAnalysisFragment extends Fragment {
 
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Incremented before the request, so a failed or empty load still skips that page
-                // next time. Example: page 1 shown, pull gives 2; if 2 fails, the next pull asks
-                // for 3.
-                page++;
                 // The request waits 2000 ms on the main thread's handler; it runs even if the view
                 // is gone by then.
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-
-                        AppService.getInstance().getNewsList(bridId + "", page + "",
+                        final int thispage = page + 1;
+                        AppService.getInstance().getNewsList(bridId + "", thispage + "",
                                 new HttpCallBack<CaseBean>(new IAsyncHttpComplete<CaseBean>() {
 
                                     @Override
                                     public void onSuccess(CaseBean result) {
-                                        // Needs adapter to exist, which only happens after a
-                                        // successful first-page load.
                                         if (2000 == result.getRetcode() && result.getData().size() != 0) {
+                                            // A reply for a page already appended (two pulls
+                                            // before it came) is dropped.
+                                            if (thispage != page + 1) return;
+                                            page = thispage;
                                             // Appends to the adapter's own list, which is the same
                                             // list passed in when the adapter was built.
                                             adapter.getmData().addAll(result.getData());
@@ -183,7 +186,7 @@ public class BirdsCaseAnalysisFragment extends Fragment {
 
                                     @Override
                                     public void onError(Throwable ex, boolean isOnCallback) {
-                                        Log.e("error", ex.getMessage());
+                                        Log.e("error", String.valueOf(ex.getMessage()));
                                         ToastUtil.showToast("获取数据失败，请稍后重试!");
                                     }
 
@@ -233,6 +236,7 @@ public class BirdsCaseAnalysisFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String[] result) {
+            if (getView() == null) return;
             pullRefreshList.onRefreshComplete();
             super.onPostExecute(result);
         }

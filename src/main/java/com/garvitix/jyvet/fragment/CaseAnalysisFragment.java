@@ -180,9 +180,7 @@ public class CaseAnalysisFragment extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Log.e takes the message as given; a throwable with no message yields a null
-                // argument.
-                Log.e("error", ex.getMessage());
+                Log.e("error", String.valueOf(ex.getMessage()));
                 ToastUtil.showToast("获取数据失败，请稍后重试");
             }
 
@@ -193,6 +191,7 @@ public class CaseAnalysisFragment extends Fragment {
 
             @Override
             public void onFinished() {
+                if (getView() == null) return;
                 dialog.dismiss();
                 // Runs after success and after error alike, so the pages appear even when the
                 // labels could not be fetched.

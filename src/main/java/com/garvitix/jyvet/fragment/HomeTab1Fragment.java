@@ -103,19 +103,21 @@ public class HomeTab1Fragment extends BaseFragment {
         AppService.getInstance().getNewsDetails(MyApplication.getUserInfo().getToken(), thispage, new HttpCallBack<>(new IAsyncHttpSuccessComplete<NewsInformationBean>() {
             @Override
             public void onSuccess(NewsInformationBean result) {
+                if (getView() == null) return;
                 // Only retcode 2000 with non-null data updates the list.
                 if (2000 == result.getRetcode() && result.getData() != null) {
                     mNewsBean=result.getData();
                     // parseInt throws NumberFormatException if pagetotal is null or not numeric.
                     pagetotal=Integer.parseInt(result.getPagetotal());
                     // adapter is null only after onDestroyView or on first load, so page stays 1
-                    // here. The append path bumps page, e.g. pagetotal 3: load 1, pull loads 2
-                    // (page=2), pull loads 3 (page=3), next pull stops.
+                    // here. The append path records the page appended, e.g. pagetotal 3: load 1,
+                    // pull loads 2 (page=2), pull loads 3 (page=3), next pull stops; a reply for a
+                    // page already appended (two pulls before it came) is dropped.
                     if (adapter==null){
                         adapter = new NewsInformationAdapter(getActivity(), mNewsBean);
                         pullRefreshList.setAdapter(adapter);
-                    }else {
-                        page++;
+                    }else if (thispage == page + 1) {
+                        page = thispage;
                         adapter.getmData().addAll(result.getData());
                         adapter.notifyDataSetChanged();
                     }
@@ -144,6 +146,7 @@ public class HomeTab1Fragment extends BaseFragment {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) return;
                         // More pages remain only while pagetotal is greater than the last appended
                         // page.
                         if (pagetotal>page){
@@ -187,6 +190,7 @@ public class HomeTab1Fragment extends BaseFragment {
 
         @Override
         protected void onPostExecute(String[] result) {
+            if (getView() == null) return;
             //数据加载完毕
             pullRefreshList.onRefreshComplete();
             super.onPostExecute(result);

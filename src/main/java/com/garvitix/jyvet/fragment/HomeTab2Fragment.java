@@ -96,18 +96,20 @@ public class HomeTab2Fragment extends BaseFragment {
         AppService.getInstance().getSylessionDetails(MyApplication.getUserInfo().getToken(), thispage, new HttpCallBack<>(new IAsyncHttpSuccessComplete<NewsInformationBean>() {
             @Override
             public void onSuccess(NewsInformationBean result) {
+                if (getView() == null) return;
                 // Only retcode 2000 with non-null data changes the list.
                 if (2000 == result.getRetcode() && result.getData() != null) {
                     mNewsBean =result.getData();
                     // parseInt throws NumberFormatException if pagetotal is null or not numeric.
                     pagetotal=Integer.parseInt(result.getPagetotal());
-                    // adapter is null on first load, so page stays 1; each appended page bumps it,
-                    // e.g. pagetotal 2: load 1, pull loads 2 (page=2), next pull stops.
+                    // adapter is null on first load, so page stays 1; each appended page is
+                    // recorded, e.g. pagetotal 2: load 1, pull loads 2 (page=2), next pull stops;
+                    // a reply for a page already appended (two pulls before it came) is dropped.
                     if (adapter==null){
                         adapter = new NewsInformationAdapter(getActivity(), mNewsBean);
                         pullRefreshList.setAdapter(adapter);
-                    }else {
-                        page++;
+                    }else if (thispage == page + 1) {
+                        page = thispage;
                         adapter.getmData().addAll(result.getData());
                         adapter.notifyDataSetChanged();
                     }
@@ -133,6 +135,7 @@ public class HomeTab2Fragment extends BaseFragment {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) return;
                         // Requests the next page only while pages remain past the last appended
                         // one.
                         if (pagetotal>page){
@@ -170,6 +173,7 @@ public class HomeTab2Fragment extends BaseFragment {
 
         @Override
         protected void onPostExecute(String[] result) {
+            if (getView() == null) return;
             // 数据加载完毕
             pullRefreshList.onRefreshComplete();
 

@@ -200,6 +200,7 @@ public class IndexFragment extends BaseFragment {
         AppService.getInstance().getStatus(MyApplication.getUserInfo().getToken(), new HttpCallBack<StateBean>(new IAsyncHttpSuccessComplete<StateBean>() {
             @Override
             public void onSuccess(StateBean result) {
+                if (getView() == null) return;
                 if (2000 == result.getRetcode() && result.getData() != null) {
                     // Only conditions "0", "1" and "3" change the icon; any other value keeps the
                     // current state, and a null condition would throw.

@@ -87,6 +87,7 @@ public class IndexTab1Fragment extends BaseFragment {
         AppService.getInstance().getList(MyApplication.getUserInfo().getToken(), new HttpCallBack<IndexListBean>(new IAsyncHttpComplete<IndexListBean>() {
             @Override
             public void onSuccess(IndexListBean result) {
+                if (getView() == null) return;
                 // A non-2000 retcode or null data leaves the empty view and adapter unchanged;
                 // only onError shows the empty view.
                 if (2000 == result.getRetcode() && result.getData() != null) {
@@ -106,6 +107,7 @@ public class IndexTab1Fragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (getView() == null) return;
                 emptyViewLayout.setVisibility(View.VISIBLE);
             }
 

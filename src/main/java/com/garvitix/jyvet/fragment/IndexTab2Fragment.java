@@ -77,6 +77,7 @@ public class IndexTab2Fragment extends BaseFragment {
         AppService.getInstance().getSrtc(MyApplication.getUserInfo().getToken(), new HttpCallBack<IndexListBean>(new IAsyncHttpComplete<IndexListBean>() {
             @Override
             public void onSuccess(IndexListBean result) {
+                if (getView() == null) return;
                 if (2000 == result.getRetcode() && result.getData() != null) {
                     if (!TextUtils.isEmpty(userId)) {
                         newsid.add(userId);
@@ -94,6 +95,7 @@ public class IndexTab2Fragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (getView() == null) return;
                 emptyViewLayout.setVisibility(View.VISIBLE);
             }
 

@@ -55,7 +55,7 @@ public class PigCaseAnalysisFragment extends Fragment {
     private List<CaseBean.DataBean> mCaseBean = new ArrayList<>();
     private Handler mHandler;
     private int pigId = 3;
-    private int page = 1;
+    private int page = 0;
     private ConsultListAdapter adapter;
 
     /**
@@ -85,8 +85,8 @@ public class PigCaseAnalysisFragment extends Fragment {
         pullRefreshList.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
         pullRefreshList.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载更多...");
         mHandler = new Handler();
-
-
+        adapter = new ConsultListAdapter(getActivity(), mCaseBean);
+        pullRefreshList.setAdapter(adapter);
     }
 
     @OnClick(R.id.empty_view_button)
@@ -94,18 +94,19 @@ public class PigCaseAnalysisFragment extends Fragment {
     }
 
     /**
-     * Asks for page "1", replaces the adapter and starts the page count again.
+     * Asks for page "1"; on success replaces the adapter and starts the page count again.
      */
     private void getPigcase() {
-        page = 1;
         AppService.getInstance().getNewsList( pigId+"", "1",
                 new HttpCallBack<>(
                         new IAsyncHttpComplete<CaseBean>() {
                             @Override
                             public void onSuccess(CaseBean result) {
+                                if (getView() == null) return;
                                 // Only a retcode of 2000 counts as success. Any other code leaves
                                 // the current list and adapter in place without a message.
                                 if (result.getRetcode() == 2000) {
+                                    page = 1;
                                     mCaseBean = result.getData();
                                     adapter = new ConsultListAdapter(getActivity(),
                                             mCaseBean);
@@ -141,16 +142,14 @@ public class PigCaseAnalysisFragment extends Fragment {
         pullRefreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {
-                // The counter goes up before the request and never comes back down on failure or
-                // empty data. An error on page 3 means the next pull asks for page 4.
-                page++;
                 // Waits 2000 ms before asking for the next page. GetDataTask also sleeps 2000 ms
                 // to close the refresh indicator, so the spinner stops at about the time the
                 // request starts, not when data arrives.
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AppService.getInstance().getNewsList( pigId+"", page+"",
+                        final int thispage = page + 1;
+                        AppService.getInstance().getNewsList( pigId+"", thispage+"",
                                 new HttpCallBack<>(
                                         new IAsyncHttpComplete<CaseBean>() {
                                             @Override
@@ -164,9 +163,12 @@ public class PigCaseAnalysisFragment extends Fragment {
                                                         ToastUtil.showToast("暂时没有更多数据了。");
                                                         return;
                                                     }
-                                                    // Appends to the adapter's own list, which is the
-                                                    // list set in getPigcase, so mCaseBean grows with
-                                                    // it.
+                                                    // A reply for a page already appended (two pulls
+                                                    // before it came) is dropped.
+                                                    if (thispage != page + 1) return;
+                                                    page = thispage;
+                                                    // Appends to the adapter's own list, which is
+                                                    // mCaseBean, so mCaseBean grows with it.
                                                     adapter.getmData().addAll(result.getData());
                                                     adapter.notifyDataSetChanged();
                                                 } else {
@@ -230,8 +232,8 @@ public class PigCaseAnalysisFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String[] result) {
-            // Ends the refresh spinner. If the view was unbound within the 2 seconds,
-            // pullRefreshList is null here.
+            // Ends the refresh spinner, unless the view was unbound within the 2 seconds.
+            if (getView() == null) return;
             pullRefreshList.onRefreshComplete();
             super.onPostExecute(result);
         }
