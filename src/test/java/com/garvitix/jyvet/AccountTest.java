@@ -1,6 +1,7 @@
 package com.garvitix.jyvet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -135,6 +136,18 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void registerStepOneWaitsForTheVetTypes() {
+        server.data("account").remove("types");
+        RegisterOneActivity activity = start(RegisterOneActivity.class, null);
+        type(activity, R.id.phone_register_one_edt, PHONE);
+        type(activity, R.id.code_register_one_edt, "123456");
+        type(activity, R.id.pwd_register_one_edt, "abc123");
+        click(activity, R.id.next_btn_register_one_tv);
+        assertEquals("获取数据失败，请稍后重试!", ShadowToast.getTextOfLatestToast());
+        assertNull(lastStarted());
+    }
+
+    @Test
     public void agreementLinkOpensAgreementPage() throws IOException {
         click(start(RegisterOneActivity.class, null), R.id.agreement_register_one_tv);
         Activity page = followNext();
@@ -180,8 +193,8 @@ public class AccountTest extends AppTestBase {
         settle();
     }
 
-    /** Step two as a new user fills it: avatar (album, cropped), both ID-card photos, the texts. */
-    private void submitStepTwo(String code) throws IOException {
+    /** Step two as a new user fills it: avatar (album, cropped), the texts, the ID card's front photo. */
+    private static RegisterTwoActivity fillStepTwo(String code) throws IOException {
         System.setProperty("location.fix", "113.65,34.76,河南省,郑州市,金水区,花园路");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterTwoActivity.class)
                 .putExtra(RegisterTwoActivity.VETE_NAME, PHONE).putExtra(RegisterTwoActivity.VETE_PWD, "abc123")
@@ -201,6 +214,12 @@ public class AccountTest extends AppTestBase {
         type(activity, R.id.good_at_edt, TEXT);
         type(activity, R.id.description_edt, TEXT);
         addIdPhoto(activity, "front.jpg");
+        return activity;
+    }
+
+    /** Step two filled, then submitted with one and then both ID-card photos. */
+    private void submitStepTwo(String code) throws IOException {
+        RegisterTwoActivity activity = fillStepTwo(code);
         click(activity, R.id.submit_btn_register_two_tv);
         assertEquals("请您上传身份证正、反面！", ShadowToast.getTextOfLatestToast());
         addIdPhoto(activity, "back.jpg");
@@ -228,6 +247,41 @@ public class AccountTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("验证码错误"));
         assertNull(lastStarted());
         assertNull(server.store.user(PHONE));
+    }
+
+    /** Deletes the ID card's back photo from the grid and picks it again. */
+    private static void retakeBack(RegisterTwoActivity activity) throws IOException {
+        GridView grid = (GridView) activity.findViewById(R.id.identity_card_register_two_grid_view);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.delete).performClick();
+        addIdPhoto(activity, "back.jpg");
+    }
+
+    @Test
+    public void registerStepTwoSubmitsAgainAfterAPhotoFailed() throws IOException {
+        RegisterTwoActivity activity = fillStepTwo(server.sendSmsCode(PHONE));
+        File back = new File(activity.getCacheDir(), "back.jpg");
+        addIdPhoto(activity, "back.jpg");
+        new FileOutputStream(back).close();
+        click(activity, R.id.submit_btn_register_two_tv);
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        retakeBack(activity);
+        back.delete();
+        click(activity, R.id.submit_btn_register_two_tv);
+        assertEquals("注册失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        retakeBack(activity);
+        click(activity, R.id.submit_btn_register_two_tv);
+        assertEquals(LoginActivity.class.getName(), lastStarted());
+        assertEquals(2, server.store.user(PHONE).get("id_pic").getAsString().split(",").length);
+    }
+
+    @Test
+    public void avatarUploadThatFailsClosesItsDialog() throws IOException {
+        // Nothing answers on port 1, so the avatar's upload fails.
+        System.setProperty("http.proxyPort", "1");
+        fillStepTwo("000000");
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     // ---------------------------------------------------------------- log in
@@ -293,6 +347,12 @@ public class AccountTest extends AppTestBase {
         click(login, R.id.forget_pwd_btn_login_tv);
         Activity screen = followNext();
         assertTrue(visibleTexts(screen.getWindow().getDecorView()).contains("忘记密码"));
+        type(screen, R.id.phone_forget_pwd_edt, PHONE);
+        type(screen, R.id.code_forget_pwd_edt, "000000");
+        type(screen, R.id.pwd_forget_pwd_edt, "xyz789");
+        click(screen, R.id.submit_btn_forget_pwd_tv);
+        assertTrue(ShadowToast.showedToast("验证码错误"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         newPassword(screen, "xyz789");
         type(login, R.id.phone_login_edt, PHONE);
         type(login, R.id.pwd_login_edt, "abc123");

@@ -202,6 +202,10 @@ public class MoneyTest extends AppTestBase {
         click(screen, R.id.select_bank_layout);
         pick(screen, SelectBankCardActivity.class, R.id.select_bank_card_list, 0);
         assertEquals("工商银行", text(screen, R.id.bank_name));
+        type(screen, R.id.take_money_edit, "");
+        click(screen, R.id.take_money_button);
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.take_money_edit, "30");
         click(screen, R.id.take_money_button);
         assertEquals("120", server.store.user(VET).get("money").getAsString());
         List<JsonObject> withdrawals = server.store.table(MoneyApi.WITHDRAWALS);

@@ -24,6 +24,8 @@ import com.garvitix.jyvet.activity.MyAttentionDoctorActivity;
 import com.garvitix.jyvet.activity.UserEvaluationActivity;
 import com.garvitix.jyvet.activity.UserHomePageActivity;
 import com.garvitix.jyvet.activity.VetDetailsActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -251,5 +253,28 @@ public class PeopleTest extends AppTestBase {
         assertEquals(7, rows(evaluations, R.id.user_evaluation_list));
         pull(evaluations, R.id.user_evaluation_list, 400);
         assertEquals(5, rows(evaluations, R.id.user_evaluation_list));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h400dp")
+    public void evaluationsComeOnThePullAfterAFailedOneAndKeepTheirPlace() {
+        signIn(VET, "2");
+        JsonObject people = server.data("people");
+        JsonElement all = people.remove("evaluations");
+        UserEvaluationActivity evaluations = start(UserEvaluationActivity.class, null);
+        pull(evaluations, R.id.user_evaluation_list, 400);
+        people.add("evaluations", all);
+        pull(evaluations, R.id.user_evaluation_list, 400);
+        assertEquals(5, rows(evaluations, R.id.user_evaluation_list));
+
+        ListView list = ((PullToRefreshListView) evaluations.findViewById(R.id.user_evaluation_list)).getRefreshableView();
+        list.setSelection(4);
+        settle();
+        people.remove("evaluations");
+        pull(evaluations, R.id.user_evaluation_list, -400);
+        people.add("evaluations", all);
+        pull(evaluations, R.id.user_evaluation_list, -400);
+        assertEquals(7, rows(evaluations, R.id.user_evaluation_list));
+        assertTrue(list.getFirstVisiblePosition() > 0);
     }
 }

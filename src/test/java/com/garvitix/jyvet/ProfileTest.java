@@ -2,6 +2,7 @@ package com.garvitix.jyvet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,11 @@ public class ProfileTest extends AppTestBase {
         assertFalse(server.calls.contains("/Api/Veterinary/setUserInfo"));
 
         ((EditText) edit.findViewById(R.id.description_tv)).setText("从业十年，" + TEXT);
+        // A save that cannot reach the server closes its loading dialog too.
+        System.setProperty("http.proxyPort", "1");
+        clickTitleButton(edit, R.id.title_view_edt_personal_info);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         clickTitleButton(edit, R.id.title_view_edt_personal_info);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("女", record.get("sex").getAsString());
@@ -103,8 +109,12 @@ public class ProfileTest extends AppTestBase {
         assertEquals(TEXT, record.get("description").getAsString());
         assertEquals("猪病" + TEXT, record.get("speciality").getAsString());
         assertEquals("从业十年，" + TEXT, record.get("info").getAsString());
-        List<String> shown = visibleTexts(start(EditPersonalInfoActivity.class, null).getWindow().getDecorView());
+        EditPersonalInfoActivity again = start(EditPersonalInfoActivity.class, null);
+        List<String> shown = visibleTexts(again.getWindow().getDecorView());
         assertTrue(shown.containsAll(Arrays.asList("女", "wang@vet.example", "从业十年，" + TEXT)));
+        // Sex, once set, stays as it is: its row opens no picker.
+        click(again, R.id.sex_rl);
+        assertSame(email, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

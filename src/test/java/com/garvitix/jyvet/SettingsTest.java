@@ -43,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,7 +87,7 @@ public class SettingsTest extends AppTestBase {
     public void clearCacheEmptiesTheImageCache() {
         SettingActivity settings = start(SettingActivity.class, null);
         ImageManager.displayImage(null, new ImageView(settings), 0, 0); // sets the loader up, loads nothing
-        ImageLoader.getInstance().getMemoryCache().put("http://api.vetservice.example/Uploads/1.png",
+        ImageLoader.getInstance().getMemoryCache().put("http://api.vetservice.example/Uploads/1.png_4x4",
                 Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         settings.findViewById(R.id.clear_cache_rl).performClick();
         assertTrue(ImageLoader.getInstance().getMemoryCache().keys().isEmpty());
@@ -150,6 +151,25 @@ public class SettingsTest extends AppTestBase {
         String[] ids = stored.get("img_id").getAsString().split(",");
         assertTrue(Arrays.equals(camera, server.store.image(Integer.parseInt(ids[0]))));
         assertTrue(Arrays.equals(album, server.store.image(Integer.parseInt(ids[1]))));
+    }
+
+    @Test
+    public void feedbackWithAPhotoThatFailsIsNotSentWithoutIt() throws IOException {
+        FeedbackActivity feedback = start(FeedbackActivity.class, null);
+        addPhoto(feedback, 1);
+        File photo = new File(feedback.getCacheDir(), "album.png");
+        new FileOutputStream(photo).close();
+        ((EditText) feedback.findViewById(R.id.msg_edt)).setText("咨询列表刷新太慢");
+        ((EditText) feedback.findViewById(R.id.phone_edt)).setText(PHONE);
+        feedback.findViewById(R.id.submit_feedback_btn).performClick();
+        settle();
+        assertEquals("提交失败!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        photo.delete();
+        feedback.findViewById(R.id.submit_feedback_btn).performClick();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.store.table(ProfileApi.FEEDBACK).isEmpty());
     }
 
     @Test

@@ -190,7 +190,7 @@ public class EditPersonalInfoActivity extends BaseActivity {
                     return;
                 } else {
                     // The loading dialog is kept in a field so the network callback can dismiss
-                    // it. It is closed only in onSuccess.
+                    // it. It is closed in onFinished.
                     dialog = new ProgressDialogView().createLoadingDialog(EditPersonalInfoActivity.this, "");
                     dialog.show();
                     setUserInfoInter();
@@ -232,7 +232,10 @@ public class EditPersonalInfoActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.sex_rl:
-                sexDialog();
+                // initView disables sexTv once sex is set, and then it stays as it is.
+                if (sexTv.isEnabled()) {
+                    sexDialog();
+                }
                 break;
 
             case R.id.change_pwd_rl:
@@ -308,14 +311,12 @@ public class EditPersonalInfoActivity extends BaseActivity {
                 } else {
                     ToastUtil.showToast(setUserInfo.getMsg());
                 }
-                // The dialog is dismissed on both branches, but onFinished is empty. If onSuccess
-                // is never called, the loading dialog stays open.
-                dialog.dismiss();
             }
 
             @Override
             public void onFinished() {
-
+                // Runs after a reply and after a failed request alike.
+                dialog.dismiss();
             }
         }));
     }

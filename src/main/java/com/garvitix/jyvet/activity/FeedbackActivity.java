@@ -113,15 +113,18 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     dialog.show();
                     Log.i("==提交按钮==", "=================");
                     List<ImageBean> imageBeanList = adapter.getImageBeanList();
-                    // The adapter list can end with the add-button placeholder. A size of 1 or
-                    // less is taken as no real images, and the feedback is sent directly.
-                    if (imageBeanList.size() > 1) {
+                    // The adapter list can end with the add-button placeholder, which a failed
+                    // submit has already removed. A list starting with it holds no real images,
+                    // and the feedback is sent directly.
+                    if (imageBeanList.get(0).ImageId != ADD_BUTTON_ID) {
                         int size = imageBeanList.size();
                         // Compares by reference, so it matches only when ImageId is the
                         // ADD_BUTTON_ID constant itself.
                         if (imageBeanList.get(size - 1).ImageId == ADD_BUTTON_ID) {
                             imageBeanList.remove(size - 1);
                         }
+                        // The ids of an earlier, failed submit are dropped.
+                        imgId = "";
                         uploadImg(imageBeanList, 0);
                     } else {
                         addFeedback();
@@ -159,6 +162,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                         } else if (imgList.size() == num + 1) {
                             addFeedback();
                         }
+                    } else {
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        ToastUtil.showToast("提交失败!");
                     }
                 }
 
@@ -187,6 +195,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             }));
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            ToastUtil.showToast("提交失败!");
         }
     }
 

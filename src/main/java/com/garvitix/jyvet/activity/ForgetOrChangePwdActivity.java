@@ -212,17 +212,13 @@ public class ForgetOrChangePwdActivity extends BaseActivity {
         ProgressDialogView progressDialogView=new ProgressDialogView();
         dialog = progressDialogView.createLoadingDialog(this, "");
         dialog.show();
-        // The dialog is dismissed only on retcode 2000; on other replies it stays open over the
-        // toast.
+        // The dialog is dismissed in onFinished, after any reply and after a failed request alike.
         AppService.getInstance().getForgetPassword(phoneStr, pwdStr, codeStr, new HttpCallBack<BaseBean>(new IAsyncHttpSuccessComplete<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result) {
                 Log.i("===submitPwd===", "==result==" + result.toString());
                 if (result.getRetcode() == 2000) {
                     Log.i("----------", "-----忘记密码-----phone=" + phoneStr);
-                    if(dialog.isShowing()){
-                        dialog.dismiss();
-                    }
                     finish();
                 } else {
                     ToastUtil.showToast(result.getMsg());
@@ -231,7 +227,9 @@ public class ForgetOrChangePwdActivity extends BaseActivity {
 
             @Override
             public void onFinished() {
-
+                if(dialog.isShowing()){
+                    dialog.dismiss();
+                }
             }
         }));
     }

@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity {
                         userInfo.setDescription(userInfoBean.getDescription());
                         userInfo.setInfo(userInfoBean.getInfo());
                         userInfo.setSpeciality(userInfoBean.getSpeciality());
-                        Log.i("======RealName=======", userInfoBean.getReal_name());
+                        Log.i("======RealName=======", String.valueOf(userInfoBean.getReal_name()));
                         userInfo.setToken(token);
                         userInfo.setIsLogin(true);
                         login("sy_" + username, pwd);

@@ -187,7 +187,7 @@ public class RegisterOneActivity extends BaseActivity {
         // Cleared on every attempt; it is filled only once the phone check succeeds.
         type = "";
         // Checks run in a fixed order and show a toast for the first failure only: empty phone,
-        // phone format, empty code, password rule, then agreement.
+        // phone format, empty code, password rule, agreement, then the vet types' arrival.
         if ("".equals(phoneStr)) {
             ToastUtil.showToast("手机号不能为空！");
         } else if (!StringUtil.isMobile(phoneStr)) {
@@ -197,6 +197,8 @@ public class RegisterOneActivity extends BaseActivity {
         } else if (setPwd()) {
             if (!isAgreement) {
                 ToastUtil.showToast("请您同意并遵守协议！");
+            } else if (doctorTypeList == null) {
+                ToastUtil.showToast("获取数据失败，请稍后重试!");
             } else {
                 isUnregisterPhone();
             }

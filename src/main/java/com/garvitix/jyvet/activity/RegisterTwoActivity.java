@@ -339,7 +339,7 @@ public class RegisterTwoActivity extends BaseActivity {
             ToastUtil.showToast("您填写简介内容超过300字！");
         } else {
             // This loading dialog stays up across the whole upload and location chain; register
-            // dismisses it after a reply, and uploadImg dismisses it on an upload error.
+            // dismisses it after a reply or a failed request, and uploadImg on an upload failure.
             dialog = new ProgressDialogView().createLoadingDialog(this, "");
             dialog.show();
             Log.i("==完成按钮==", "=================");
@@ -350,7 +350,8 @@ public class RegisterTwoActivity extends BaseActivity {
                 imageBeanList.remove(size - 1);
             }
             // Starts the sequential upload at index 0; each later index is started only from the
-            // previous upload's success callback.
+            // previous upload's success callback. The ids of an earlier, failed submit are dropped.
+            imgId = "";
             uploadImg(imageBeanList, 0);
         }
     }
@@ -447,7 +448,16 @@ public class RegisterTwoActivity extends BaseActivity {
                     int idStr = result.getData().getId();
                     userInfo.setCover("" + idStr);
                     setAvatarImg(String.valueOf(idStr));
+                } else {
+                    ToastUtil.showToast("" + result.getMsg());
+                    progressDialog.dismiss();
                 }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
+                progressDialog.dismiss();
             }
 
             @Override
@@ -634,8 +644,11 @@ public class RegisterTwoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // A transport error only toasts.
+                // A transport error toasts and closes the loading dialog.
                 ToastUtil.showToast(getString(R.string.register_result_error));
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
             }
 
             @Override
@@ -667,7 +680,8 @@ public class RegisterTwoActivity extends BaseActivity {
         final ImageBean imgBean = imgList.get(num);
         try {
             // A file that cannot be read throws inside encodeBase64File; the catch below prints
-            // it, and no further upload, location fix or register call follows.
+            // it and closes the loading dialog, and no further upload, location fix or register
+            // call follows.
             AppService.getInstance().setImage(encodeBase64File(imgBean.Url), new HttpCallBack<>(new IAsyncHttpComplete<SetAvatarImgBean>() {
                 @Override
                 public void onSuccess(SetAvatarImgBean result) {
@@ -683,13 +697,18 @@ public class RegisterTwoActivity extends BaseActivity {
                         }
                         // With two photos: j=0 succeeds and since 2 > 1 it uploads index 1; j=1
                         // succeeds and since 2 == 2 it starts the location fix. A retcode other
-                        // than 2000 stops the chain.
+                        // than 2000 stops the chain with the server's message.
                         if (imgList.size() > j + 1) {
                             Log.i("==uploadImg==", "=======imgList====j===" + (j + 1));
                             uploadImg(imgList, j + 1);
                         } else if (imgList.size() == j + 1) {
                             //防止图片上传没完成就发出注册提交的请求
                             bdMapLocation();
+                        }
+                    } else {
+                        ToastUtil.showToast("" + result.getMsg());
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
                         }
                     }
                 }
@@ -719,6 +738,8 @@ public class RegisterTwoActivity extends BaseActivity {
             }));
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(getString(R.string.register_result_error));
+            dialog.dismiss();
         }
     }
 

@@ -96,8 +96,8 @@ public class UserEvaluationActivity extends BaseActivity {
     }
 
     public void getInterData() {
-        // The page number is sent as a string, and the pull flags are cleared only in the success
-        // branches below.
+        // The page number is sent as a string. The success branches below clear their pull flag;
+        // onFinished clears a flag still set and takes back the page of a failed pull-up.
         AppService.getInstance().getVeterUserInfoUserVet(MyApplication.getUserInfo().getToken(), "" + page, new HttpCallBack<UserEvaluationBean>(new IAsyncHttpSuccessComplete<UserEvaluationBean>() {
             @Override
             public void onSuccess(UserEvaluationBean result) {
@@ -156,7 +156,11 @@ public class UserEvaluationActivity extends BaseActivity {
 
             @Override
             public void onFinished() {
-
+                if (upToRefresh) {
+                    upToRefresh = false;
+                    page--;
+                }
+                downToRefresh = false;
             }
         }));
 
@@ -239,8 +243,10 @@ public class UserEvaluationActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(String[] result) {
-            userEvaluationListView.setAdapter(userEvaluationAdapter);
-            userEvaluationAdapter.notifyDataSetChanged();
+            // The adapter is set once, by the first page; it is null while that page has not come.
+            if (userEvaluationAdapter != null) {
+                userEvaluationAdapter.notifyDataSetChanged();
+            }
             userEvaluationListView.onRefreshComplete();
             super.onPostExecute(result);
         }

@@ -98,6 +98,8 @@ public class WithdrawalsActivity extends BaseActivity {
                 final String money = takeMoneyEdit.getText().toString();
                 if(dataBean==null){
                     ToastUtil.showToast("请选择收款银行");
+                }else if(money.isEmpty()){
+                    ToastUtil.showToast("请输入提现金额");
                 }else{
                     // Both sides are compared as doubles, so 50.5 against a limit of "50" is
                     // rejected, while "50" against "50" passes.
