@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.garvitix.jyvet.activity.ApplyForLiveActivity;
 import com.garvitix.jyvet.activity.LivePlayerActivity;
 import com.garvitix.jyvet.activity.LiveTrailerActivity;
@@ -446,6 +447,25 @@ public class LiveTest extends AppTestBase {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rippleview_submit_authentication_btn_dialog));
         assertEquals("1", server.store.table(LiveApi.CERTS).get(0).get("is_allow").getAsString());
         assertEquals("认证已提交，请等待审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void liveListAsksAgainForAPageThatFailed() {
+        signIn(VET, "一级");
+        for (int i = 0; i < 10; i++) {
+            ownRoom("0", 120 + i); // 13 rooms: 10 on page 1, 3 on page 2
+        }
+        View list = host(MineForLiveFragment.newInstance());
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.swipe_target);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) list.findViewById(R.id.swipe_layout);
+        assertEquals(11, rows.getAdapter().getItemCount());
+        System.setProperty("http.proxyPort", "1"); // the network is down for this load-more
+        swipe.setLoadingMore(true);
+        settle();
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        swipe.setLoadingMore(true);
+        settle();
+        assertEquals(14, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -257,4 +257,13 @@ public class MainTabsTest extends AppTestBase {
             assertEquals(((Class<?>) row[1]).getName(), nextStarted().getComponent().getClassName());
         }
     }
+
+    @Test
+    public void myPageTakesAWithdrawalFromADecimalBalance() {
+        signIn(VET, "二级").addProperty("money", "150.5");
+        MainActivity main = startMain(R.id.button_layout3);
+        main.sendBroadcast(new Intent("take_money").putExtra("take_money_count", 30));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(visibleTexts(MineFragment.newInstance().getView()).contains("120.5"));
+    }
 }

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import com.garvitix.jyvet.activity.MyAttentionDoctorActivity;
 import com.garvitix.jyvet.activity.UserEvaluationActivity;
 import com.garvitix.jyvet.activity.UserHomePageActivity;
 import com.garvitix.jyvet.activity.VetDetailsActivity;
+import com.google.gson.JsonArray;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -172,6 +175,35 @@ public class PeopleTest extends AppTestBase {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyAttentionDoctorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(FARMER, next.getStringExtra("userToken"));
+    }
+
+    @Test
+    public void farmerPageAddsEachCommentPageOnceAndShowsAgainOnARecreatedView() {
+        JsonArray comments = server.data("people").getAsJsonArray("article_comments");
+        for (int i = 0; i < 4; i++) {
+            comments.add(comments.get(0).deepCopy()); // the farmer's 6 comments: two pages
+        }
+        UserHomePageActivity page = start(UserHomePageActivity.class, intent(UserHomePageActivity.class, "userToken", FARMER));
+        assertShows(page, "规模猪场非洲猪瘟风险评估");
+        ListView list = ((PullToRefreshListView) page.findViewById(R.id.comment_list)).getRefreshableView();
+        list.setSelection(list.getCount() - 1);
+        settle();
+        for (int i = 0; i < 2; i++) { // two slow drags at the end before the next page comes back
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 500, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50, 530, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 530, 0));
+        }
+        settle();
+        assertEquals(6, rows(page, R.id.comment_list));
+
+        // Each tab's view destroyed and made again on the same fragment, as a pager detaches and attaches it.
+        FragmentManager fragments = page.getSupportFragmentManager();
+        for (Fragment tab : fragments.getFragments()) {
+            fragments.beginTransaction().detach(tab).attach(tab).commitNow();
+        }
+        settle();
+        assertEquals(5, rows(page, R.id.comment_list));
     }
 
     @Test

@@ -94,13 +94,16 @@ public class MineForLiveFragment extends BaseFragment implements OnLoadMoreListe
             AppService.getInstance().videoSpace(currentPage, new HttpCallBack<>(new IAsyncHttpComplete<MineVideoSpaceBean>() {
                 @Override
                 public void onSuccess(MineVideoSpaceBean mMineVideoSpaceBean) {
+                    if (getView() == null) return;
                     // Qtype 0 replaces the whole list with the response.
                     if (Qtype == 0) {
                         if (mSwipeLayout != null) {
                             mSwipeLayout.setRefreshing(false);
                         }
                         mList.clear();
-                        mList.addAll(mMineVideoSpaceBean.getData());
+                        if (mMineVideoSpaceBean.getData() != null) {
+                            mList.addAll(mMineVideoSpaceBean.getData());
+                        }
                         mAdapter.setType(type);
                         mAdapter.notifyDataSetChanged();
                     } else if (Qtype == 1) {
@@ -125,6 +128,7 @@ public class MineForLiveFragment extends BaseFragment implements OnLoadMoreListe
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
+                    if (getView() == null) return;
                     if (mSwipeLayout != null) {
                         if (mSwipeLayout.isRefreshing()) {
                             mSwipeLayout.setRefreshing(false);
@@ -134,11 +138,13 @@ public class MineForLiveFragment extends BaseFragment implements OnLoadMoreListe
                         }
                     }
                     // A failed first page empties the list. A failed later page keeps the rows
-                    // already loaded.
+                    // already loaded, and currentPage goes back so the next load-more asks again.
                     if (currentPage == 1) {
                         mList.clear();
                         mAdapter.setType(type);
                         mAdapter.notifyDataSetChanged();
+                    } else {
+                        currentPage--;
                     }
                     Toast.makeText(getContext(), throwable.toString(), Toast.LENGTH_SHORT).show();
                 }
@@ -164,12 +170,15 @@ public class MineForLiveFragment extends BaseFragment implements OnLoadMoreListe
             AppService.getInstance().getVideo(MyApplication.getUserInfo().getToken(), currentPage, new HttpCallBack<MineVideoSpaceBean>(new IAsyncHttpComplete<MineVideoSpaceBean>() {
                 @Override
                 public void onSuccess(MineVideoSpaceBean mMineVideoSpaceBean) {
+                    if (getView() == null) return;
                     if (Qtype == 0) {
                         if (mSwipeLayout != null) {
                             mSwipeLayout.setRefreshing(false);
                         }
                         mList.clear();
-                        mList.addAll(mMineVideoSpaceBean.getData());
+                        if (mMineVideoSpaceBean.getData() != null) {
+                            mList.addAll(mMineVideoSpaceBean.getData());
+                        }
                         mAdapter.setType(type);
                         mAdapter.notifyDataSetChanged();
                     } else if (Qtype == 1) {
@@ -190,6 +199,7 @@ public class MineForLiveFragment extends BaseFragment implements OnLoadMoreListe
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
+                    if (getView() == null) return;
                     if (mSwipeLayout != null) {
                         if (mSwipeLayout.isRefreshing()) {
                             mSwipeLayout.setRefreshing(false);
@@ -202,6 +212,8 @@ public class MineForLiveFragment extends BaseFragment implements OnLoadMoreListe
                         mList.clear();
                         mAdapter.setType(type);
                         mAdapter.notifyDataSetChanged();
+                    } else {
+                        currentPage--;
                     }
                     Toast.makeText(getContext(), throwable.toString(), Toast.LENGTH_SHORT).show();
                 }

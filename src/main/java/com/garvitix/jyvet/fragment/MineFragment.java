@@ -42,6 +42,8 @@ import com.garvitix.jyvet.util.ImageManager;
 import com.garvitix.jyvet.view.IcomoonTextView;
 import com.garvitix.jyvet.view.ProgressDialogView;
 
+import java.math.BigDecimal;
+
 /**
  * Profile tab of the vet's account. Each view creation rebinds widgets, registers the "take_money"
  * receiver and reloads profile data from the server. onDestroyView undoes the binding and the
@@ -194,13 +196,14 @@ public class MineFragment extends BaseFragment {
                     // The cache is written back before the views read it, so the text below always
                     // reflects the values just received.
                     MyApplication.setUserInfo(userInfo);
+                    if (getView() == null) return;
                     ImageManager.displayCircleImage(userInfo.getCover(), avatarImageImg, 0, 0);
                     vetDoctorNameTv.setText(userInfo.getReal_name());
                     vetDoctorGradeTv.setText(userInfo.getLevel());
                     vetDoctorTypeTv.setText(userInfo.getDoctor_type());
                     vetDoctorAddrTv.setText(userInfo.getAddr());
                     // The balance is shown as the raw string. Receiver later parses this same
-                    // string as an int.
+                    // string as a decimal.
                     moneyTv.setText(userInfo.getMoney());
                     responseTv.setText(userInfo.getAnswers());
                     applauseTv.setText(userInfo.getScore());
@@ -305,9 +308,9 @@ public class MineFragment extends BaseFragment {
             // balance unchanged.
             int money = intent.getIntExtra("take_money_count", 0);
             UserInfo user = MyApplication.getUserInfo();
-            // Requires the cached money to be an integer string. A decimal or empty value throws
-            // NumberFormatException. Example: "150" minus 30 gives "120".
-            String monetyStr = String.valueOf((Integer.parseInt(user.getMoney()) - money));
+            // Requires the cached money to be a number string; an empty value throws
+            // NumberFormatException. Example: "150" minus 30 gives "120", "150.5" gives "120.5".
+            String monetyStr = new BigDecimal(user.getMoney()).subtract(new BigDecimal(money)).toPlainString();
             moneyTv.setText(monetyStr);
             // The view and the cache both get the new balance, so a later broadcast subtracts from
             // the updated value.

@@ -158,11 +158,13 @@ public class PlayerControlFragment extends BaseFragment {
     }
 
     private void initDate() {
-        // Fetches the chat-room notice. get(0) assumes the list is non-empty, and an empty list
-        // throws.
+        // Fetches the chat-room notice. Only the first entry is shown; with no notice the text is
+        // left as it is.
         AppService.getInstance().chatRoomAttenttion(MyApplication.getUserInfo().getToken(), new HttpCallBack<>(new IAsyncHttpSuccessComplete<ChatRoomBean>() {
             @Override
             public void onSuccess(ChatRoomBean chatRoomBean) {
+                if (getView() == null) return;
+                if (chatRoomBean.getData() == null || chatRoomBean.getData().isEmpty()) return;
                 String s = "<html><body><font color=\"#FF9800\">" + chatRoomBean.getData().get(0).getTitle() + ":" + "</font>"
                         + "<font color=\"#7128A9\">" + chatRoomBean.getData().get(0).getContent() + "</font></body></html>";
 
@@ -251,13 +253,14 @@ public class PlayerControlFragment extends BaseFragment {
                                     numberFormat.setMaximumFractionDigits(0);
                                     // The rounded percentage feeds the progress bar, so it assumes
                                     // a maximum of 100. For example, 30000/120000 ms gives "25".
-                                    // With a duration of 0 the result is NaN or infinity, which
-                                    // parseInt rejects. NumberFormat may also insert grouping
-                                    // separators or locale digits.
+                                    // With a duration of 0 (not known yet) the result is NaN or
+                                    // infinity, which parseInt rejects, so the bar then shows 0.
+                                    // NumberFormat may also insert grouping separators or locale
+                                    // digits.
                                     String result = numberFormat.format((float) position / (float) duration * 100);
                                     startTime.setText(DataUtil.formatTime(position));
                                     endTime.setText(DataUtil.formatTime(duration));
-                                    videoProgressBar.setProgress(Integer.parseInt(result));
+                                    videoProgressBar.setProgress(duration > 0 ? Integer.parseInt(result) : 0);
 
                                 }
                             });
@@ -334,6 +337,7 @@ public class PlayerControlFragment extends BaseFragment {
         AppService.getInstance().getDetail("2", mLiveBean.getVeterinary_id(), new HttpCallBack<>(new IAsyncHttpSuccessComplete<VeterinaryDetailBean>() {
             @Override
             public void onSuccess(VeterinaryDetailBean veterinaryDetailBean) {
+                if (getView() == null) return;
                 if (2000 == veterinaryDetailBean.getRetcode()) {
                     detailBean = veterinaryDetailBean.getData();
                     if (isOpen) {
@@ -380,6 +384,7 @@ public class PlayerControlFragment extends BaseFragment {
                 AppService.getInstance().LiveRoomHot(MyApplication.getUserInfo().getToken(), mLiveBean.getOnlive_id(), new HttpCallBack<>(new IAsyncHttpSuccessComplete<LiveRoomHotBean>() {
                     @Override
                     public void onSuccess(LiveRoomHotBean liveRoomHotBean) {
+                        if (getView() == null) return;
                         // Only the response is null-checked, so a null getData() would throw.
                         if (liveRoomHotBean != null) {
                             onlineCount.setText(liveRoomHotBean.getData().getAddnum() + "℃");

@@ -82,9 +82,11 @@ public class StreamingFragment extends BaseFragment implements View.OnClickListe
                         new HttpCallBack<>(new IAsyncHttpSuccessComplete<ChatRoomBean>() {
                             @Override
                             public void onSuccess(ChatRoomBean result) {
+                                if (getView() == null) return;
                                 // Only the first entry of the chat-room data is shown, as an
-                                // orange title and a purple content line. An empty data list would
-                                // throw at get(0).
+                                // orange title and a purple content line. With no notice the text
+                                // is left as it is.
+                                if (result.getData() == null || result.getData().isEmpty()) return;
                                 String str = "<html><body>" +
                                         "<font color=\"#FF9800\">" + result.getData()
                                         .get(0)
@@ -156,6 +158,7 @@ public class StreamingFragment extends BaseFragment implements View.OnClickListe
                         new HttpCallBack<>(new IAsyncHttpSuccessComplete<LiveRoomHotBean>() {
                             @Override
                             public void onSuccess(LiveRoomHotBean result) {
+                                if (getView() == null) return;
                                 mOnlineCount.setText(result.getData().getAddnum() + "℃");
                             }
 

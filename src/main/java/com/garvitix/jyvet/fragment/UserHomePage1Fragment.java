@@ -39,13 +39,16 @@ public class UserHomePage1Fragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_user_tab1, null);
         ButterKnife.bind(this, view);
 
+        // A recreated view starts again from page one with a new adapter for its new list.
+        page = 1;
+        homePageAdapter = null;
         getData(page);
         commentList.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
                 // Asks for the next page only while the server's page total is above the loaded
                 // count. page is advanced in onSuccess, not here, so a repeat trigger before the
-                // reply comes back asks for the same page again.
+                // reply comes back asks for the same page again; only the first such reply is added.
                 if (pagetotal > page)
                     getData(page + 1);
             }
@@ -61,17 +64,18 @@ public class UserHomePage1Fragment extends BaseFragment {
                 new IAsyncHttpSuccessComplete<UserHomeCommentBean>() {
                     @Override
                     public void onSuccess(UserHomeCommentBean result) {
+                        if (getView() == null) return;
                         // Pages are accepted only with retcode 2000 and non-null data. The page
                         // total is updated from each reply.
                         if (2000 == result.getRetcode() && result.getData() != null) {
                             pagetotal = result.getPagetotal();
-                            // The first reply creates the adapter and keeps page at 1. Later
-                            // replies append and advance page by one.
+                            // The first reply creates the adapter and keeps page at 1. A later
+                            // reply for the next page appends and advances page by one.
                             if (homePageAdapter == null) {
                                 homePageAdapter = new UserHomePageAdapter(getActivity(),
                                         result, "");
                                 commentList.setAdapter(homePageAdapter);
-                            } else {
+                            } else if (thispage == page + 1) {
                                 page++;
                                 homePageAdapter.getUserHomeCommentBean().getData().addAll(result.getData());
                                 homePageAdapter.notifyDataSetChanged();

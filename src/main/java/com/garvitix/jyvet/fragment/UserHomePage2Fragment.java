@@ -45,16 +45,18 @@ public class UserHomePage2Fragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_tab2, null);
         ButterKnife.bind(this, view);
-        // Resets the counter on every view creation. homePageAdapter is kept, though, so a
-        // recreated view appends into the existing adapter's data and advances page.
+        // Resets the counter and the adapter on every view creation, so a recreated view starts
+        // again from page one with a new adapter for its new list.
         page = 1;
+        homePageAdapter = null;
         getData(page);
 
         commentList.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
                 // Loads the next page only while fewer pages than pagetotal have been received.
-                // page advances only after a successful reply.
+                // page advances only after a successful reply for the next page, so a repeat
+                // trigger before it comes back adds that page once.
                 if (pagetotal > page)
                     getData(page + 1);
             }
@@ -69,15 +71,16 @@ public class UserHomePage2Fragment extends BaseFragment {
                 new IAsyncHttpSuccessComplete<UserHomeCommentBean>() {
                     @Override
                     public void onSuccess(UserHomeCommentBean result) {
+                        if (getView() == null) return;
                         if (2000 == result.getRetcode()&& result.getData() != null) {
                             pagetotal = result.getPagetotal();
-                            // The first valid reply creates and attaches the adapter. Later
-                            // replies append data and advance page.
+                            // The first valid reply creates and attaches the adapter. A later
+                            // reply for the next page appends data and advances page.
                             if (homePageAdapter == null) {
                                 homePageAdapter = new UserHomePageAdapter(getActivity(),
                                         result, PAGE_TYPE);
                                 commentList.setAdapter(homePageAdapter);
-                            } else {
+                            } else if (thispage == page + 1) {
                                 page++;
                                 homePageAdapter.getUserHomeCommentBean().getData().addAll(result.getData());
                                 homePageAdapter.notifyDataSetChanged();

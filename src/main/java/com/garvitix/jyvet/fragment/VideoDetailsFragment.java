@@ -159,8 +159,9 @@ public class VideoDetailsFragment extends BaseFragment {
                         dialog.dismiss();
                     }
                     Log.e("VideoDetail", result.getData().toString());
-                    // Only the first entry of the returned list is used; an empty list throws
-                    // here.
+                    // Only the first entry of the returned list is used; with none the page is
+                    // left as it is.
+                    if (result.getData().isEmpty()) return;
                     VideoBean.DataBean dataBean = result.getData().get(0);
                     VideoBean.DataBean.StreamJsonBean data = dataBean.getStreamJson();
                     // The stream settings are serialized back to JSON and later sent to the
@@ -393,6 +394,7 @@ public class VideoDetailsFragment extends BaseFragment {
         AppService.getInstance().getChatRoomUsers(chatRoomID, new HttpCallBack<ChatRoomUsersBean>(new IAsyncHttpSuccessComplete<ChatRoomUsersBean>() {
             @Override
             public void onSuccess(ChatRoomUsersBean result) {
+                if (getView() == null) return;
                 // This response compares retcode to the string "2000", unlike the numeric checks
                 // on the other responses.
                 if(result.getRetcode().equals("2000")){
