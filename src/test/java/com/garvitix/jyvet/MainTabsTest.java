@@ -126,6 +126,17 @@ public class MainTabsTest extends AppTestBase {
     }
 
     @Test
+    public void aSignedOutUserOpensTheTappedArticleAndLesson() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        pullList(HomeTab1Fragment.newInstance()).getRefreshableView().getChildAt(0).performClick();
+        assertTrue(fetch(nextStarted().getStringExtra("url")).contains("<h1>农业部发布春季动物疫病防控通知</h1>"));
+        main.findViewById(R.id.tab2_layout).performClick();
+        settle();
+        pullList(HomeTab2Fragment.newInstance()).getRefreshableView().getChildAt(0).performClick();
+        assertTrue(fetch(nextStarted().getStringExtra("url")).contains("<h1>小课堂：猪瘟的临床诊断</h1>"));
+    }
+
+    @Test
     public void messageIconOpensTheMessageCentre() {
         signIn(VET, "二级");
         start(MainActivity.class, null);
@@ -179,6 +190,7 @@ public class MainTabsTest extends AppTestBase {
         assertEquals("jy_13900000001", chat.getStringExtra("userId"));
         assertEquals("3001", chat.getStringExtra("recordId"));
         assertEquals("farmer-zhang", chat.getStringExtra("userToken"));
+        settle();
 
         longPress(questions, questions.getChildAt(1));
         assertEquals(null, nextStarted());

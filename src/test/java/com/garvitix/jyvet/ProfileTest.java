@@ -53,7 +53,7 @@ public class ProfileTest extends AppTestBase {
         settle();
     }
 
-    /** A favourite of the user on the server: a case ("1"), news ("2") or lesson ("10"). */
+    /** A favourite of the user on the server: a case ("1"), news ("2"), lesson ("10") or another kind. */
     private static JsonObject favourite(String id, String pid, String title) {
         JsonObject article = new JsonObject();
         article.addProperty("id", "a" + id);
@@ -144,6 +144,30 @@ public class ProfileTest extends AppTestBase {
         assertEquals(View.GONE, list.getVisibility());
     }
 
+    @Test
+    public void favouriteOfAnotherKindShowsAndARecycledCaseRowShowsOnlyItsCovers() {
+        signIn(PHONE, "二级");
+        JsonArray covers = new JsonArray();
+        for (int i = 1; i <= 3; i++) {
+            covers.add("http://img.example/" + i + ".jpg");
+        }
+        favourite("1", "1", "猪瘟的诊断").add("cover", covers);
+        for (int i = 2; i <= 6; i++) {
+            favourite(String.valueOf(i), "1", "病例" + i);
+        }
+        favourite("7", "4", "直播回放");
+        ListView list = (ListView) start(CollectActivity.class, null).findViewById(R.id.list_collect);
+        for (int i = 0; i < 10; i++) {
+            list.scrollListBy(list.getHeight() / 2);
+        }
+        settle();
+        assertTrue(visibleTexts(list).contains("直播回放"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View image = list.getChildAt(i).findViewById(R.id.case_image2);
+            assertTrue(image == null || image.getVisibility() == View.INVISIBLE);
+        }
+    }
+
     /** Taps a RippleView as a finger would and draws its ripple to the end, which reports the tap. */
     private static void tap(View ripple) {
         long now = SystemClock.uptimeMillis();
@@ -160,7 +184,8 @@ public class ProfileTest extends AppTestBase {
     public void collectDeleteDeletesTheSelected() {
         signIn(PHONE, "二级");
         ArrayList<CollectCaseBean.DataBean> list = new ArrayList<>();
-        for (JsonObject favourite : new JsonObject[]{favourite("1", "1", "猪瘟的诊断"), favourite("2", "10", "小课堂：仔猪腹泻")}) {
+        for (JsonObject favourite : new JsonObject[]{favourite("1", "1", "猪瘟的诊断"), favourite("2", "10", "小课堂：仔猪腹泻"),
+                favourite("3", "4", "直播回放")}) {
             list.add(new Gson().fromJson(favourite, CollectCaseBean.DataBean.class));
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectDeleteActivity.class).putExtra("list", list);
@@ -171,7 +196,7 @@ public class ProfileTest extends AppTestBase {
         tap(delete.findViewById(R.id.rippleview_delete_collect));
         ShadowDialog.getLatestDialog().findViewById(R.id.exit_sure).performClick();
         settle();
-        assertEquals(Collections.singletonList("1"), favouriteIds());
+        assertEquals(Arrays.asList("1", "3"), favouriteIds());
         assertTrue(delete.isFinishing());
     }
 

@@ -69,8 +69,8 @@ public class CaseAdapter extends BaseAdapter{
     }
 
     /**
-     * This must stay above every value getType can return (0 to 3). Type 0 is what getType returns
-     * for a pid it does not know.
+     * This must stay above every value getType can return (1 to 3). A pid that getType does not
+     * know is given the news row.
      */
     @Override
     public int getViewTypeCount() {
@@ -219,9 +219,9 @@ public class CaseAdapter extends BaseAdapter{
                 //赋值图片
                 List<String> caseImgUrls= caseBean.getCover();
                 Log.i("==caseImgUrls.size()==",caseImgUrls.size()+"");
-                if(caseImgUrls.size()==1){
+                if(caseImgUrls.size()<=1){
 
-                    ImageManager.displayImage(caseImgUrls.get(0),ch.imgView1,0,0);
+                    ImageManager.displayImage(caseImgUrls.isEmpty()?null:caseImgUrls.get(0),ch.imgView1,0,0);
                     ch.imgView2.setVisibility(View.INVISIBLE);
                     ch.imgView3.setVisibility(View.INVISIBLE);
                 }else if(caseImgUrls.size()==2){
@@ -229,7 +229,7 @@ public class CaseAdapter extends BaseAdapter{
                     ImageManager.displayImage(caseImgUrls.get(1),ch.imgView2,0,0);
                     ch.imgView2.setVisibility(View.VISIBLE);
                     ch.imgView3.setVisibility(View.INVISIBLE);
-                }else if(caseImgUrls.size()==3){
+                }else if(caseImgUrls.size()>=3){
                     ImageManager.displayImage(caseImgUrls.get(0),ch.imgView1,0,0);
                     ImageManager.displayImage(caseImgUrls.get(1),ch.imgView2,0,0);
                     ImageManager.displayImage(caseImgUrls.get(2),ch.imgView3,0,0);
@@ -285,9 +285,11 @@ public class CaseAdapter extends BaseAdapter{
                 //赋值图片
                 List<String> newsImgUrls= caseBean.getCover();
                 Log.i("==newsImgUrls.size()==",newsImgUrls.size()+"");
-                // Only the first cover is used. An empty list leaves the image view untouched.
+                // Only the first cover is used. An empty list clears the image view.
                 if(newsImgUrls.size()>=1){
                     ImageManager.displayImage(newsImgUrls.get(0),nh.imgView,0,0);
+                }else{
+                    ImageManager.displayImage(null,nh.imgView,0,0);
                 }
                 break;
             case VEDIO:
@@ -338,9 +340,11 @@ public class CaseAdapter extends BaseAdapter{
                 //赋值图片
                 List<String> vedioImgUrls= caseBean.getCover();
                 Log.i("==newsImgUrls.size()==",vedioImgUrls.size()+"");
-                // Only the first cover is used. An empty list leaves the image view untouched.
+                // Only the first cover is used. An empty list clears the image view.
                 if(vedioImgUrls.size()>=1){
                     ImageManager.displayImage(vedioImgUrls.get(0),vh.imgView,0,0);
+                }else{
+                    ImageManager.displayImage(null,vh.imgView,0,0);
                 }
                 break;
         }
@@ -348,7 +352,7 @@ public class CaseAdapter extends BaseAdapter{
     }
 
     /**
-     * Maps pid "1" to CASE, "2" to NEWS and "10" to VIDEO. Any other pid gives 0. The switch
+     * Maps pid "1" to CASE, "2" to NEWS and "10" to VIDEO. Any other pid gives NEWS. The switch
      * compares strings, so a null pid throws NullPointerException.
      */
     private int getType(int position){
@@ -358,6 +362,7 @@ public class CaseAdapter extends BaseAdapter{
                 result=CASE;
                 break;
             case "2":
+            default:
                 result=NEWS;
                 break;
             case "10":

@@ -130,6 +130,8 @@ public class CollectAdapter extends BaseAdapter {
                 if (newsImgUrls.size() >= 1) {
                     ImageManager.displayImage(newsImgUrls.get(0),
                             newsCaseViewHolder.imgView, 0, 0);
+                } else {
+                    ImageManager.displayImage(null, newsCaseViewHolder.imgView, 0, 0);
                 }
                 break;
             case VEDIO:
@@ -143,6 +145,8 @@ public class CollectAdapter extends BaseAdapter {
                 if (vedioImgUrls.size() >= 1) {
                     ImageManager.displayImage(vedioImgUrls.get(0),
                             vedioViewHolder.imgView, 0, 0);
+                } else {
+                    ImageManager.displayImage(null, vedioViewHolder.imgView, 0, 0);
                 }
                 break;
             case 0:
@@ -189,6 +193,7 @@ public class CollectAdapter extends BaseAdapter {
         int type = 0;
         switch (caseBean.getColl_id().getPid()) {
             case "2":
+            default:
                 type = NEWS;
                 break;
             case "1":

@@ -31,7 +31,7 @@ public class CollectDeleteAdapter extends BaseAdapter {
     private Context ctx;
 
     /**
-     * View type codes returned by getType. Unknown pids give 0, so getViewTypeCount must stay
+     * View type codes returned by getType. Unknown pids give NEWS, and getViewTypeCount must stay
      * above the largest code, 3.
      */
     private static final int CASE = 1;
@@ -81,8 +81,6 @@ public class CollectDeleteAdapter extends BaseAdapter {
         final CollectCaseBean.DataBean caseBean = datas.get(position);
         int type = getType(position);
 
-        // A view of type 0 (unknown pid) matches no case, so convertView stays null here and the
-        // RippleView cast below fails.
         if (convertView == null) {
             switch (type) {
                 case NEWS:
@@ -134,10 +132,12 @@ public class CollectDeleteAdapter extends BaseAdapter {
                 newsCaseViewHolder.newsCaseSourceTv.setText(caseBean.getColl_id().getAuthor());
                 List<String> newsImgUrls = caseBean.getCover();
                 Log.i("==newsImgUrls.size()==", "" + newsImgUrls.size());
-                // An empty cover list leaves the image view untouched, so a recycled row may still
-                // show the previous item's image.
+                // An empty cover list clears the image view, so a recycled row does not keep the
+                // previous item's image.
                 if (newsImgUrls.size() >= 1)
                     ImageManager.displayImage(newsImgUrls.get(0), newsCaseViewHolder.imgView, 0, 0);
+                else
+                    ImageManager.displayImage(null, newsCaseViewHolder.imgView, 0, 0);
                 break;
             case VEDIO:
                 if (caseBean.isDelete()) {
@@ -153,6 +153,8 @@ public class CollectDeleteAdapter extends BaseAdapter {
                 Log.i("==newsImgUrls.size()==", "" + vedioImgUrls.size());
                 if (vedioImgUrls.size() >= 1)
                     ImageManager.displayImage(vedioImgUrls.get(0), vedioViewHolder.imgView, 0, 0);
+                else
+                    ImageManager.displayImage(null, vedioViewHolder.imgView, 0, 0);
                 break;
         }
         ((RippleView) convertView).setRippleDuration(200);
@@ -199,7 +201,7 @@ public class CollectDeleteAdapter extends BaseAdapter {
         return convertView;
     }
 
-    // Maps the collected item's pid to a view type; unknown pids give 0
+    // Maps the collected item's pid to a view type; unknown pids give NEWS
     private int getType(int position) {
         int type = 0;
         switch (datas.get(position).getColl_id().getPid()) {
@@ -207,6 +209,7 @@ public class CollectDeleteAdapter extends BaseAdapter {
                 type = CASE;
                 break;
             case "2":
+            default:
                 type = NEWS;
                 break;
             case "10":

@@ -84,15 +84,13 @@ public class ConsultListAdapter extends BaseAdapter {
         final CaseBean.DataBean dataBean = caseBean.get(position);
         viewHolder.fenxiTitle.setText(dataBean.getTitle());
         viewHolder.fenxiContent.setText(dataBean.getDescription());
-        // Log.e throws on a null message, so a null is_collect fails here before the comparison
-        // below.
-        Log.e("Is_collect", dataBean.getIs_collect());
+        Log.e("Is_collect", String.valueOf(dataBean.getIs_collect()));
 
         // Only "1" and "0" set the icon; any other value leaves whatever icon the recycled row
         // last showed.
-        if (dataBean.getIs_collect().equals("1")) {
+        if ("1".equals(dataBean.getIs_collect())) {
             viewHolder.collectCountImage.setImageResource(R.mipmap.public_button_favorites_selected);
-        }else if (dataBean.getIs_collect().equals("0")){
+        }else if ("0".equals(dataBean.getIs_collect())){
             viewHolder.collectCountImage.setImageResource(R.mipmap.public_button_favorites_normal);
         }
 

@@ -100,7 +100,7 @@ public class IndexListAdapter extends BaseAdapter {
                                 @Override
                                 public void onSuccess(BaseBean result) {
                                     if (2000 == result.getRetcode()){
-                                        askItemBean.getData().remove(position);
+                                        askItemBean.getData().remove(dataBean);
                                         notifyDataSetChanged();
                                     }
                                 }
@@ -112,7 +112,7 @@ public class IndexListAdapter extends BaseAdapter {
                             }));
                         }
                     });
-                    return false;
+                    return true;
                 }
             });
         } else {

@@ -35,8 +35,8 @@ public class NewsInformationAdapter extends BaseAdapter {
         return newsInformationBean;
     }
 
-    public void setCenterBean(NewsInformationBean.DataBean CenterBean) {
-        this.newsInformationBean = (List<NewsInformationBean.DataBean>) CenterBean;
+    public void setCenterBean(List<NewsInformationBean.DataBean> CenterBean) {
+        this.newsInformationBean = CenterBean;
     }
 
     public NewsInformationAdapter(Context context, List<NewsInformationBean.DataBean> mData) {
@@ -82,9 +82,9 @@ public class NewsInformationAdapter extends BaseAdapter {
                 if (mDate.getState().equals("1")) {
                     Intent intent = new Intent(context, WebViewActivity.class);
                     Bundle bundleEgg = new Bundle();
-                    String url = "http://portal.example/news/index/details";
+                    String url = "http://portal.example/news/index/details?id=" + mDate.getId();
                     if (MyApplication.getUserInfo().isLogin()) {
-                        url = url + "?token=" + MyApplication.getUserInfo().getToken() + "&id=" + mDate.getId();
+                        url = url + "&token=" + MyApplication.getUserInfo().getToken();
                     }
 
                     bundleEgg.putString("url", url);
@@ -94,9 +94,9 @@ public class NewsInformationAdapter extends BaseAdapter {
                 } else {
                     Intent intent = new Intent(context, WebViewActivity.class);
                     Bundle bundleEgg = new Bundle();
-                    String url = "http://portal.example/news/index/sydetails/";
+                    String url = "http://portal.example/news/index/sydetails/?id=" + mDate.getId();
                     if (MyApplication.getUserInfo().isLogin()) {
-                        url = url + "?token=" + MyApplication.getUserInfo().getToken() + "&id=" + mDate.getId();
+                        url = url + "&token=" + MyApplication.getUserInfo().getToken();
                     }
                     bundleEgg.putString("url", url);
                     bundleEgg.putString("title", mDate.getTitle());

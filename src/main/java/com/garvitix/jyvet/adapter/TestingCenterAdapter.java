@@ -32,8 +32,8 @@ public class TestingCenterAdapter extends BaseAdapter {
         return testingCenterBean;
     }
 
-    public void setCenterBean(TestingCenterBean.DataBean CenterBean) {
-        this.testingCenterBean = (List<TestingCenterBean.DataBean>) CenterBean;
+    public void setCenterBean(List<TestingCenterBean.DataBean> CenterBean) {
+        this.testingCenterBean = CenterBean;
     }
 
     static class NewsLetters {

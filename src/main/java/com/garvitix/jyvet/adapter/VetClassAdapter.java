@@ -34,10 +34,8 @@ public class VetClassAdapter extends BaseAdapter {
         return newsInformationBean;
     }
 
-    public void setCenterBean(NewsInformationBean.DataBean CenterBean) {
-        // This cast succeeds only if the argument is itself a List at runtime; otherwise it throws
-        // ClassCastException.
-        this.newsInformationBean = (List<NewsInformationBean.DataBean>) CenterBean;
+    public void setCenterBean(List<NewsInformationBean.DataBean> CenterBean) {
+        this.newsInformationBean = CenterBean;
     }
 
 
@@ -95,11 +93,10 @@ public class VetClassAdapter extends BaseAdapter {
                 Intent intent = new Intent(context, WebViewActivity.class);
                 //使用Bundle中传递数据
                 Bundle bundleEgg = new Bundle();
-                // Token and id are appended only for a logged-in user; otherwise the page is
-                // requested without either parameter.
-                String url = "https://api.vetclinic.example/v2/Newsindexs/sydetails";
+                // The id is always sent; the token is appended only for a logged-in user.
+                String url = "https://api.vetclinic.example/v2/Newsindexs/sydetails?id="+mDate.getId();
                 if(MyApplication.getUserInfo().isLogin()){
-                    url += "?token=" + MyApplication.getUserInfo().getToken()+"&id="+mDate.getId();
+                    url += "&token=" + MyApplication.getUserInfo().getToken();
                 }
                 //是否收藏
                 bundleEgg.putString("collects", mDate.getIs_collect());
