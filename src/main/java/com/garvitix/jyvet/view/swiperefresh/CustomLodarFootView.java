@@ -16,7 +16,7 @@ import com.garvitix.jyvet.R;
 
 public class CustomLodarFootView extends FrameLayout implements SwipeLoadMoreTrigger, SwipeTrigger {
 
-    private int Height;
+    private int mFooterHeight;
 
     ImageView rotate;
     TextView rotateText;
@@ -29,9 +29,9 @@ public class CustomLodarFootView extends FrameLayout implements SwipeLoadMoreTri
 
     public CustomLodarFootView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Height is set only by this two-argument constructor; views built with the other
-        // constructors keep Height at 0, so any pull counts as past the threshold.
-        Height = getResources().getDimensionPixelOffset(R.dimen.loder_foot_height_twitter);
+        // The footer height is set only by this two-argument constructor; views built with the other
+        // constructors keep it at 0, so any pull counts as past the threshold.
+        mFooterHeight = getResources().getDimensionPixelOffset(R.dimen.loder_foot_height_twitter);
     }
 
     public CustomLodarFootView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -77,19 +77,18 @@ public class CustomLodarFootView extends FrameLayout implements SwipeLoadMoreTri
     public void onMove(int y, boolean isComplete, boolean automatic) {
         if (!isComplete){
             // Footer pulls arrive as negative y, so -y is the pull distance compared against
-            // Height.
-            if (-y >= Height){
+            // the footer height.
+            if (-y >= mFooterHeight){
                 rotateText.setText("松开加载更多...");
-            }else if (-y < Height){
+            }else if (-y < mFooterHeight){
                 rotateText.setText("上拉加载...");
             }
         }
         // Pull distance maps one pixel to one degree, e.g. y = -90 turns the image back by 90
         // degrees.
-        float deg = y;
         // Rotation pivots on the drawable's own centre, since the MATRIX scale type draws in
         // drawable coordinates; a missing drawable would throw here.
-        mHeaderImageMatrix.setRotate(deg, Math.round(rotate.getDrawable().getIntrinsicWidth() / 2.0f), Math.round(rotate.getDrawable().getIntrinsicHeight() / 2.0f));
+        mHeaderImageMatrix.setRotate(y, Math.round(rotate.getDrawable().getIntrinsicWidth() / 2.0f), Math.round(rotate.getDrawable().getIntrinsicHeight() / 2.0f));
         rotate.setImageMatrix(mHeaderImageMatrix);
     }
 

@@ -16,7 +16,7 @@ import com.garvitix.jyvet.R;
 
 public class CustomRefreshHeadView extends FrameLayout implements SwipeRefreshTrigger, SwipeTrigger {
 
-    private int Height;
+    private int mHeaderHeight;
 
     ImageView rotate;
     TextView rotateText;
@@ -29,9 +29,9 @@ public class CustomRefreshHeadView extends FrameLayout implements SwipeRefreshTr
 
     public CustomRefreshHeadView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Height is set only by this constructor; with the others it stays 0 and the release text
-        // shows for any positive pull.
-        Height = getResources().getDimensionPixelOffset(R.dimen.refresh_header_height_twitter);
+        // The header height is set only by this constructor; with the others it stays 0 and the release
+        // text shows for any positive pull.
+        mHeaderHeight = getResources().getDimensionPixelOffset(R.dimen.refresh_header_height_twitter);
     }
 
     @Override
@@ -72,17 +72,16 @@ public class CustomRefreshHeadView extends FrameLayout implements SwipeRefreshTr
     @Override
     public void onMove(int y, boolean isComplete, boolean automatic) {
         if (!isComplete){
-            // When y equals Height exactly, neither branch runs and the previous text stays.
-            if (y > Height){
+            // When y equals the header height exactly, neither branch runs and the previous text stays.
+            if (y > mHeaderHeight){
                 rotateText.setText("放开后刷新...");
-            }else if (y < Height){
+            }else if (y < mHeaderHeight){
                 rotateText.setText("下拉刷新...");
             }
         }
-        float deg = y;
         // Pull distance doubles as rotation degrees about the drawable centre, e.g. y = 45 gives
         // 45 degrees.
-        mHeaderImageMatrix.setRotate(deg, Math.round(rotate.getDrawable().getIntrinsicWidth() / 2.0f), Math.round(rotate.getDrawable().getIntrinsicHeight() / 2.0f));
+        mHeaderImageMatrix.setRotate(y, Math.round(rotate.getDrawable().getIntrinsicWidth() / 2.0f), Math.round(rotate.getDrawable().getIntrinsicHeight() / 2.0f));
         rotate.setImageMatrix(mHeaderImageMatrix);
     }
 
