@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.garvitix.jyvet.BeanBean.BaseBean;
+import com.garvitix.jyvet.BeanBean.VetState;
 import com.garvitix.jyvet.MyApplication;
 import com.garvitix.jyvet.R;
 import com.garvitix.jyvet.activity.AnimalHealthDetailActivity;
@@ -111,21 +112,21 @@ public class PopWindowUtil {
             public void onClick(View v) {
                 // State codes sent here: 0 online, 1 busy, 3 leave, matching the layout each
                 // listener is attached to.
-                PopWindowUtil.changeOnLineState(mTitleView, 0);
+                PopWindowUtil.changeOnLineState(mTitleView, VetState.ONLINE);
                 mPopupWindow.dismiss();
             }
         });
         viewHolder.vetLeaveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopWindowUtil.changeOnLineState(mTitleView, 3);
+                PopWindowUtil.changeOnLineState(mTitleView, VetState.LEAVE);
                 mPopupWindow.dismiss();
             }
         });
         viewHolder.vetBusyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopWindowUtil.changeOnLineState(mTitleView, 1);
+                PopWindowUtil.changeOnLineState(mTitleView, VetState.BUSY);
                 mPopupWindow.dismiss();
             }
         });
@@ -200,12 +201,12 @@ public class PopWindowUtil {
                 if (DETAIL_TYPE_ASK.equals(type)) {
                     // Log.e throws if recordId is null, because the message must not be null.
                     Log.e("recordId", recordId);
-                    Intent intent3 = new Intent(activity, AnimalHealthDetailActivity.class);
+                    Intent intent = new Intent(activity, AnimalHealthDetailActivity.class);
                     // The record id is passed under the key "vet_id", so the receiving activity
                     // must read that key.
-                    intent3.putExtra("vet_id", recordId);
-                    intent3.putExtra("token", userToken);
-                    activity.startActivity(intent3);
+                    intent.putExtra("vet_id", recordId);
+                    intent.putExtra("token", userToken);
+                    activity.startActivity(intent);
                 } else {
                     Intent intent = new Intent(activity, WebViewActivity.class);
                     // For reports, reportId is used directly as the URL to load.

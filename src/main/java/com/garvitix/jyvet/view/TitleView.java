@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garvitix.jyvet.BeanBean.VetState;
 import com.garvitix.jyvet.MyApplication;
 import com.garvitix.jyvet.R;
 
@@ -163,11 +164,11 @@ public class TitleView extends RelativeLayout {
     public void setOnlineState(Integer vetState) {
         onlineStateLayout.setVisibility(View.VISIBLE);
         // Shows the layout first so the state is visible even when the value matches no branch.
-        if (vetState == 3) {
+        if (vetState == VetState.LEAVE) {
             onlineStateImage.setImageResource(R.mipmap.icon_leave);
-        } else if (vetState == 1) {
+        } else if (vetState == VetState.BUSY) {
             onlineStateImage.setImageResource(R.mipmap.icon_busy);
-        } else if (vetState == 0) {
+        } else if (vetState == VetState.ONLINE) {
             onlineStateImage.setImageResource(R.mipmap.icon_online);
         }
     }
