@@ -84,13 +84,11 @@ public class DataUtil {
      */
 
     @SuppressWarnings("deprecation")
-    public static String getTimePrompt(String mTimes) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    public static String getTimePrompt(String timeStamp) {
         // Appending "000" turns seconds into milliseconds. Example: "1500000000" becomes
         // 1500000000000.
-        Date mData = new Date(Long.parseLong(mTimes+"000"));
-        String mText_1 = format(mData);
-        return mText_1;
+        Date date = new Date(Long.parseLong(timeStamp+"000"));
+        return format(date);
     }
 
     /**

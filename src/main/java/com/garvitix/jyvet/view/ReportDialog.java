@@ -90,9 +90,9 @@ public class ReportDialog {
         });
     }
 
-    private void report(String introller){
+    private void report(String reason){
 
-        AppService.getInstance().onliveReport(MyApplication.getUserInfo().getToken(), onliveid, introller, create, new HttpCallBack<>(new IAsyncHttpSuccessComplete<BaseBean>() {
+        AppService.getInstance().onliveReport(MyApplication.getUserInfo().getToken(), onliveid, reason, create, new HttpCallBack<>(new IAsyncHttpSuccessComplete<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result) {
                 if (result.getRetcode() == 2000) {
