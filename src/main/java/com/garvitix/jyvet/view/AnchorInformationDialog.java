@@ -50,12 +50,12 @@ public class AnchorInformationDialog {
     private VeterinaryDetailBean.DataBean dataBean;
     private Context mContext;
     private String onliveid;
-    private String create;
+    private String ctitle;
 
-    public AnchorInformationDialog(Context mContext, String onliveid, String create, VeterinaryDetailBean.DataBean dataBean) {
+    public AnchorInformationDialog(Context mContext, String onliveid, String ctitle, VeterinaryDetailBean.DataBean dataBean) {
         this.mContext = mContext;
         this.onliveid = onliveid;
-        this.create = create;
+        this.ctitle = ctitle;
         this.dataBean = dataBean;
     }
 
@@ -106,8 +106,8 @@ public class AnchorInformationDialog {
             @Override
             public void onComplete(RippleView rippleView) {
                 // Opens the report dialog before closing this one, passing on the live id and the
-                // create value.
-                ReportDialog reportDialog = new ReportDialog(mContext,onliveid,create);
+                // category title.
+                ReportDialog reportDialog = new ReportDialog(mContext,onliveid,ctitle);
                 reportDialog.showDialog();
                 dialog.dismiss();
             }

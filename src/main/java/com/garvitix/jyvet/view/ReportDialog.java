@@ -36,12 +36,12 @@ public class ReportDialog {
     private Context mContext;
     private View view;
     private String onliveid;
-    private String create;
+    private String ctitle;
 
-    public ReportDialog(Context ctx,String onliveid,String create) {
+    public ReportDialog(Context ctx,String onliveid,String ctitle) {
         mContext = ctx;
         this.onliveid = onliveid;
-        this.create = create;
+        this.ctitle = ctitle;
     }
 
     public void showDialog() {
@@ -92,7 +92,7 @@ public class ReportDialog {
 
     private void report(String reason){
 
-        AppService.getInstance().onliveReport(MyApplication.getUserInfo().getToken(), onliveid, reason, create, new HttpCallBack<>(new IAsyncHttpSuccessComplete<BaseBean>() {
+        AppService.getInstance().onliveReport(MyApplication.getUserInfo().getToken(), onliveid, reason, ctitle, new HttpCallBack<>(new IAsyncHttpSuccessComplete<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result) {
                 if (result.getRetcode() == 2000) {
