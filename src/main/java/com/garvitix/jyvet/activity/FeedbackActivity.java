@@ -257,7 +257,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         switch (requestCode) {
             // Request code 50 is the camera result. The URI saved when the camera started is
             // cleared after use, so a stale path is never reused.
-            case 50://拍照添加图片
+            case PhotoUtil.CAMERA_REQUEST_CODE://拍照添加图片
                 if (resultCode == RESULT_CANCELED) {
                     mTempUri = null;
                 } else {
@@ -277,7 +277,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 break;
             // Request code 60 is the gallery result; the picked image comes from the intent data,
             // not mTempUri.
-            case 60://本地相册添加图片
+            case PhotoUtil.ALBUM_REQUEST_CODE://本地相册添加图片
                 if (data != null && data.getData() != null) {
                     final String dataurl = PhotoUtil.getImageUrlFromActivityResult(this, data.getData());
                     if (!TextUtils.isEmpty(dataurl)) {

@@ -493,7 +493,7 @@ public class RegisterTwoActivity extends BaseActivity {
                 }
                 break;
 
-            case 50: // 身份证照片：拍照
+            case PhotoUtil.CAMERA_REQUEST_CODE: // 身份证照片：拍照
                 if (resultCode == RESULT_CANCELED) {
                     mTempUri = null;
                     return;
@@ -512,7 +512,7 @@ public class RegisterTwoActivity extends BaseActivity {
                 }
                 break;
 
-            case 60: // 身份证照片：相册
+            case PhotoUtil.ALBUM_REQUEST_CODE: // 身份证照片：相册
                 if (data != null && data.getData() != null) {
                     String dataurl =
                             PhotoUtil.getImageUrlFromActivityResult(this, data.getData());

@@ -202,7 +202,7 @@ public class TestingDetailsActivity extends BaseActivity {
             }
             // setBackground exists from API 16; older devices use setBackgroundDrawable, which
             // sets the same background.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 imageView.setBackground(result);
             } else {
                 imageView.setBackgroundDrawable(result);

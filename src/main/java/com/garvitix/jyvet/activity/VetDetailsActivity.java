@@ -286,7 +286,7 @@ public class VetDetailsActivity extends BaseActivity {
             }
             // setBackground exists from API 16; older devices use the deprecated
             // setBackgroundDrawable.
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                 layout.setBackground(drawable);
             } else {

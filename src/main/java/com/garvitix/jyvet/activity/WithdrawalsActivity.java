@@ -91,7 +91,7 @@ public class WithdrawalsActivity extends BaseActivity {
                 Intent intent=new Intent(WithdrawalsActivity.this,SelectBankCardActivity.class);
                 // Request code 100 is the value onActivityResult matches to read the picked card
                 // back.
-                startActivityForResult(intent,100);
+                startActivityForResult(intent,SelectBankCardActivity.BANK_REQUEST_CODE);
                 break;
             //提现
             case R.id.take_money_button:
@@ -147,7 +147,7 @@ public class WithdrawalsActivity extends BaseActivity {
         if(data != null){
             switch (requestCode){
                 //从选择银行卡页回来更新uI
-                case 100:
+                case SelectBankCardActivity.BANK_REQUEST_CODE:
                     // The picked card arrives as a serializable extra, and its title and cover
                     // then fill the bank row.
                     dataBean = (BankCardListBean.DataBean) data.getSerializableExtra("card_result_data");
