@@ -672,11 +672,9 @@ public class RegisterTwoActivity extends BaseActivity {
     // 上传图片========================================================================================
     //======================================================================================================================
     private void uploadImg(final List<ImageBean> imgList, final int num) {
-        // The index is copied into a final local so the callback can read it and pass it on.
-        final int j = num;
         Log.i("==uploadImg==", "=======num=======" + num);
         // num must be a valid index; submit starts at 0, and the callback only advances while size
-        // > j + 1.
+        // > num + 1.
         final ImageBean imgBean = imgList.get(num);
         try {
             // A file that cannot be read throws inside encodeBase64File; the catch below prints
@@ -685,9 +683,9 @@ public class RegisterTwoActivity extends BaseActivity {
             AppService.getInstance().setImage(encodeBase64File(imgBean.Url), new HttpCallBack<>(new IAsyncHttpComplete<SetAvatarImgBean>() {
                 @Override
                 public void onSuccess(SetAvatarImgBean result) {
-                    Log.i("==onSuccess==", "注册->下一页上传图片" + j + "：" + result.toString());
+                    Log.i("==onSuccess==", "注册->下一页上传图片" + num + "：" + result.toString());
                     if (result.getRetcode() == 2000) {
-                        Log.i("==onSuccess==", "注册->下一页上传图片成功" + j);
+                        Log.i("==onSuccess==", "注册->下一页上传图片成功" + num);
                         // Ids are joined with commas and no leading comma: returned ids 11 then 12
                         // give "11,12".
                         if (imgId.equals("")) {
@@ -695,13 +693,13 @@ public class RegisterTwoActivity extends BaseActivity {
                         } else {
                             imgId = imgId + "," + result.getData().getId();
                         }
-                        // With two photos: j=0 succeeds and since 2 > 1 it uploads index 1; j=1
+                        // With two photos: num=0 succeeds and since 2 > 1 it uploads index 1; num=1
                         // succeeds and since 2 == 2 it starts the location fix. A retcode other
                         // than 2000 stops the chain with the server's message.
-                        if (imgList.size() > j + 1) {
-                            Log.i("==uploadImg==", "=======imgList====j===" + (j + 1));
-                            uploadImg(imgList, j + 1);
-                        } else if (imgList.size() == j + 1) {
+                        if (imgList.size() > num + 1) {
+                            Log.i("==uploadImg==", "=======imgList====j===" + (num + 1));
+                            uploadImg(imgList, num + 1);
+                        } else if (imgList.size() == num + 1) {
                             //防止图片上传没完成就发出注册提交的请求
                             bdMapLocation();
                         }
@@ -715,7 +713,7 @@ public class RegisterTwoActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    Log.i("==onError==", "注册->下一页上传图片" + j + "：" + ex.getMessage());
+                    Log.i("==onError==", "注册->下一页上传图片" + num + "：" + ex.getMessage());
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }

@@ -34,7 +34,6 @@ import com.garvitix.jyvet.view.TitleView;
 import com.garvitix.jyvet.view.listviewfilter.IndexBarView;
 import com.garvitix.jyvet.view.listviewfilter.PinnedHeaderListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -106,7 +105,7 @@ public class SelectBankActivity extends BaseActivity
                 Intent intent = new Intent(SelectBankActivity.this, AddBankCardActivity.class);
                 // The position counts header rows too. A header row holds a copy of its section's
                 // first bank, so tapping a header also returns that bank.
-                intent.putExtra("rbank", (Serializable) banks.get(position));
+                intent.putExtra("rbank", banks.get(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }

@@ -29,8 +29,6 @@ import com.garvitix.jyvet.interfaces.IAsyncHttpSuccessComplete;
 import com.garvitix.jyvet.view.ProgressDialogView;
 import com.garvitix.jyvet.view.TitleView;
 
-import java.io.Serializable;
-
 /**
  * 选择银行卡页面
  */
@@ -95,7 +93,7 @@ public class SelectBankCardActivity extends BaseActivity
                             Intent intent = new Intent(SelectBankCardActivity.this, WithdrawalsActivity.class);
                             // The intent's target class is not started here; the intent only
                             // carries the extra back through setResult before finish.
-                            intent.putExtra(BANK_CARD_RESULT_DATA, (Serializable) result.getData().get(position));
+                            intent.putExtra(BANK_CARD_RESULT_DATA, result.getData().get(position));
                             setResult(RESULT_OK, intent);
                             finish();
                         }

@@ -65,7 +65,6 @@ public class StartActivity extends BaseActivity {
         //设置当前用户
         DemoHelper.getInstance().setCurrentUserName(MyApplication.getUserInfo().getMobile());
         // 调用sdk登陆方法登陆聊天服务器
-        System.currentTimeMillis();
 
         // The chat account name is the stored mobile prefixed with "sy_", so mobile 12345 logs in
         // as sy_12345, while the current user name set above has no prefix.

@@ -181,7 +181,7 @@ public class TestingDetailsActivity extends BaseActivity {
         protected WeakReference<ImageView> mTitleLayout;
 
         public ImageAsyncTack(TestingDetailsActivity mActivity, ImageView mTitleLayout) {
-            this.mActivity = new WeakReference<Context>((Context) mActivity);
+            this.mActivity = new WeakReference<Context>(mActivity);
             this.mTitleLayout = new WeakReference<ImageView>(mTitleLayout);
         }
 

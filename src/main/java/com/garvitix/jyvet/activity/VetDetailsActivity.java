@@ -177,10 +177,8 @@ public class VetDetailsActivity extends BaseActivity {
                             } else {
                                 veterinarianCollectText.setText(getResources().getText(R.string.detection_attention_sel));
                             }
-                            String shanchangString = "";
-                            shanchang.setText(shanchangString + result.getData().getSpeciality());
-                            String jianjieString = "";
-                            jianjie.setText(jianjieString + result.getData().getInfo());
+                            shanchang.setText("" + result.getData().getSpeciality());
+                            jianjie.setText("" + result.getData().getInfo());
                             // Score is shown as a percentage, e.g. 95 becomes "好评率:95%".
                             score.setText("好评率:" + result.getData().getScore() + "%");
                             answers.setText("回答数:" + result.getData().getAnswers());
