@@ -301,15 +301,15 @@ public class EditPersonalInfoActivity extends BaseActivity {
         Log.i( "==setUserInfoInter==","==setUserInfoInter=="+userInfo.toString() );
         AppService.getInstance().setVeterUserInfo(userInfo, new HttpCallBack<>(new IAsyncHttpSuccessComplete<BaseBean>() {
             @Override
-            public void onSuccess(BaseBean setUserInfo) {
-                Log.i( "==onSuccess==","===="+setUserInfo.toString() );
-                if (setUserInfo.getRetcode() == 2000) {
+            public void onSuccess(BaseBean result) {
+                Log.i( "==onSuccess==","===="+result.toString() );
+                if (result.getRetcode() == 2000) {
                     ToastUtil.showToast("提交成功");
                     // The shared user info is updated only after the server accepts the change, so
                     // a failed save does not change the application state.
                     MyApplication.setUserInfo(userInfo);
                 } else {
-                    ToastUtil.showToast(setUserInfo.getMsg());
+                    ToastUtil.showToast(result.getMsg());
                 }
             }
 

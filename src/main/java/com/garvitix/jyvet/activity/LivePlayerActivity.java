@@ -141,7 +141,7 @@ public class LivePlayerActivity extends BaseActivity {
         setData();
 
         intoOnlive();
-        initFragment2();
+        initFragments();
         startProgress();
         // An ended broadcast plays its replay only when a replay URL exists. A not-started or
         // disabled broadcast never plays here and keeps the cover shown.
@@ -156,7 +156,7 @@ public class LivePlayerActivity extends BaseActivity {
         }
     }
 
-    private void initFragment2() {
+    private void initFragments() {
         PlayerControlFragment playerControlFragment = PlayerControlFragment.newInstance();
         StreamingCleanFragment emptyFragment = StreamingCleanFragment.newInstance();
         mFragments.add(emptyFragment);
@@ -244,7 +244,7 @@ public class LivePlayerActivity extends BaseActivity {
         // playback.
         mVideoView.setOnInfoListener(new PLMediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(PLMediaPlayer plMediaPlayer, int i, int i1) {
+            public boolean onInfo(PLMediaPlayer plMediaPlayer, int what, int extra) {
                 if (playVideoTimeListenter!=null){
                     playVideoTimeListenter.start();
                 }
@@ -491,7 +491,7 @@ public class LivePlayerActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
 
-            // The position must be 0 or 1, matching the two fragments added in initFragment2().
+            // The position must be 0 or 1, matching the two fragments added in initFragments().
             return mFragments.get(position);
         }
 

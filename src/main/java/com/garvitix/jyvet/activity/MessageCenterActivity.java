@@ -55,7 +55,7 @@ public class MessageCenterActivity extends BaseActivity {
      * Positions to draw in gray. Nothing in this class adds to it, so only isOnClick greys rows
      * here.
      */
-    private List<Integer> mp = new ArrayList<>();
+    private List<Integer> grayPositions = new ArrayList<>();
 
 
     @Override
@@ -172,9 +172,9 @@ public class MessageCenterActivity extends BaseActivity {
                 viewHolder.mMessage.setTextColor(Color.GRAY);
             }
 
-            if (mp.size() != 0) {
-                for (int i = 0; i < mp.size(); i++) {
-                    if (position == mp.get(i)) {
+            if (grayPositions.size() != 0) {
+                for (int i = 0; i < grayPositions.size(); i++) {
+                    if (position == grayPositions.get(i)) {
                         viewHolder.mMessage.setTextColor(Color.GRAY);
                     }
 

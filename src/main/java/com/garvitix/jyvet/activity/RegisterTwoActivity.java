@@ -445,9 +445,9 @@ public class RegisterTwoActivity extends BaseActivity {
                     // The numeric id is stored as a string cover. submit's first check needs a
                     // non-empty cover, so only a successful upload satisfies the avatar
                     // requirement.
-                    int idStr = result.getData().getId();
-                    userInfo.setCover("" + idStr);
-                    setAvatarImg(String.valueOf(idStr));
+                    int avatarId = result.getData().getId();
+                    userInfo.setCover("" + avatarId);
+                    setAvatarImg(String.valueOf(avatarId));
                 } else {
                     ToastUtil.showToast("" + result.getMsg());
                     progressDialog.dismiss();
