@@ -15,11 +15,11 @@ public class AuditingFragment$$ViewBinder<T extends AuditingFragment> implements
     View view;
     // findRequiredView fails if the id is absent from the layout; the string names the field in
     // that failure.
-    view = (View) finder.findRequiredView(source, R.id.auditing, "field 'auditing'");
+    view = finder.findRequiredView(source, R.id.auditing, "field 'auditing'");
     target.auditing = finder.castView(view, R.id.auditing, "field 'auditing'");
-    view = (View) finder.findRequiredView(source, R.id.auditing_tv, "field 'auditingTv'");
+    view = finder.findRequiredView(source, R.id.auditing_tv, "field 'auditingTv'");
     target.auditingTv = finder.castView(view, R.id.auditing_tv, "field 'auditingTv'");
-    view = (View) finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
+    view = finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
     target.titleView = finder.castView(view, R.id.title_view, "field 'titleView'");
   }
 

@@ -15,17 +15,17 @@ public class MineForLiveFragment$$ViewBinder<T extends MineForLiveFragment> impl
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'");
+    view = finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'");
     target.mTitleView = finder.castView(view, R.id.title_view, "field 'mTitleView'");
-    view = (View) finder.findRequiredView(source, R.id.swipe_refresh_header, "field 'mSwipeRefreshHeader'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh_header, "field 'mSwipeRefreshHeader'");
     target.mSwipeRefreshHeader = finder.castView(view, R.id.swipe_refresh_header, "field 'mSwipeRefreshHeader'");
-    view = (View) finder.findRequiredView(source, R.id.swipe_target, "field 'mSwipeTarget'");
+    view = finder.findRequiredView(source, R.id.swipe_target, "field 'mSwipeTarget'");
     target.mSwipeTarget = finder.castView(view, R.id.swipe_target, "field 'mSwipeTarget'");
-    view = (View) finder.findRequiredView(source, R.id.swipe_load_more_footer, "field 'mSwipeLoadMoreFooter'");
+    view = finder.findRequiredView(source, R.id.swipe_load_more_footer, "field 'mSwipeLoadMoreFooter'");
     target.mSwipeLoadMoreFooter = finder.castView(view, R.id.swipe_load_more_footer, "field 'mSwipeLoadMoreFooter'");
     // mSwipeLayout is assigned last. After unbind it is null, which is why the fragment's
     // callbacks check it before use.
-    view = (View) finder.findRequiredView(source, R.id.swipe_layout, "field 'mSwipeLayout'");
+    view = finder.findRequiredView(source, R.id.swipe_layout, "field 'mSwipeLayout'");
     target.mSwipeLayout = finder.castView(view, R.id.swipe_layout, "field 'mSwipeLayout'");
   }
 
