@@ -210,17 +210,18 @@ public class PlayerControlFragment extends BaseFragment {
 
     /**
      * Embeds the chat fragment in R.id.chat_room. chatType 3 together with the chat-room id passed
-     * as "userId" selects the room. The three boolean flags are read by ChatRoomFragment.
+     * as "userId" selects the room. Of the three boolean flags, ChatRoomFragment reads
+     * "nowplayvideo".
      */
     private void initChatRoom(String chatRoomId) {
         ChatRoomFragment chatRoomFragment = new ChatRoomFragment();
-        Bundle bundle5 = new Bundle();
-        bundle5.putInt("chatType", 3);
-        bundle5.putString("userId", chatRoomId);
-        bundle5.putBoolean("TAG_IS_PLAYER_VIDEO", true);
-        bundle5.putBoolean("nowplayvideo", true);
-        bundle5.putBoolean("nowVedio", true);
-        chatRoomFragment.setArguments(bundle5);
+        Bundle bundle = new Bundle();
+        bundle.putInt("chatType", 3);
+        bundle.putString("userId", chatRoomId);
+        bundle.putBoolean("TAG_IS_PLAYER_VIDEO", true);
+        bundle.putBoolean("nowplayvideo", true);
+        bundle.putBoolean("nowVedio", true);
+        chatRoomFragment.setArguments(bundle);
         getChildFragmentManager().beginTransaction().add(R.id.chat_room, chatRoomFragment).commit();
     }
 
