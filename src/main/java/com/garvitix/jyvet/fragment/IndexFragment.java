@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.garvitix.jyvet.BeanBean.VetState;
 import com.garvitix.jyvet.MyApplication;
 import com.garvitix.jyvet.R;
 import com.garvitix.jyvet.activity.MessageCenterActivity;
@@ -84,7 +85,7 @@ public class IndexFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         titleView.setTitleText(getString(R.string.index_title));
         titleView.showRightButtonText();
-        titleView.setOnlineState(0);
+        titleView.setOnlineState(VetState.ONLINE);
         getState();
         titleView.setOnlineStateClickListenter(new TitleView.OnlineStateListenter() {
             @Override
@@ -195,7 +196,7 @@ public class IndexFragment extends BaseFragment {
      * </pre>
      */
     public void getState() {
-        // The title starts offline (state 0) and is updated only when this request returns retcode
+        // The title starts online (state 0) and is updated only when this request returns retcode
         // 2000 with data.
         AppService.getInstance().getStatus(MyApplication.getUserInfo().getToken(), new HttpCallBack<StateBean>(new IAsyncHttpSuccessComplete<StateBean>() {
             @Override
@@ -205,11 +206,11 @@ public class IndexFragment extends BaseFragment {
                     // Only conditions "0", "1" and "3" change the icon; any other value keeps the
                     // current state, and a null condition would throw.
                     if(result.getData().getCondition().equals("0")){
-                        titleView.setOnlineState(0);
+                        titleView.setOnlineState(VetState.ONLINE);
                     }else if(result.getData().getCondition().equals("1")){
-                        titleView.setOnlineState(1);
+                        titleView.setOnlineState(VetState.BUSY);
                     }else if(result.getData().getCondition().equals("3")){
-                        titleView.setOnlineState(3);
+                        titleView.setOnlineState(VetState.LEAVE);
                     }
                 }
             }
