@@ -1,8 +1,6 @@
 package com.garvitix.jyvet.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -11,17 +9,17 @@ import com.garvitix.jyvet.R;
 public class NewsInformationAdapter$ViewHolder$$ViewBinder<T extends NewsInformationAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.news_pic, "field 'newsPic'");
-    target.newsPic = (ImageView) finder.castView(view, R.id.news_pic, "field 'newsPic'");
+    view = finder.findRequiredView(source, R.id.news_pic, "field 'newsPic'");
+    target.newsPic = finder.castView(view, R.id.news_pic, "field 'newsPic'");
 
-    view = (View) finder.findRequiredView(source, R.id.news_title, "field 'newsTitle'");
-    target.newsTitle = (TextView) finder.castView(view, R.id.news_title, "field 'newsTitle'");
+    view = finder.findRequiredView(source, R.id.news_title, "field 'newsTitle'");
+    target.newsTitle = finder.castView(view, R.id.news_title, "field 'newsTitle'");
 
-    view = (View) finder.findRequiredView(source, R.id.news_author, "field 'newsAuthor'");
-    target.newsAuthor = (TextView) finder.castView(view, R.id.news_author, "field 'newsAuthor'");
+    view = finder.findRequiredView(source, R.id.news_author, "field 'newsAuthor'");
+    target.newsAuthor = finder.castView(view, R.id.news_author, "field 'newsAuthor'");
 
-    view = (View) finder.findRequiredView(source, R.id.news_time, "field 'newsTime'");
-    target.newsTime = (TextView) finder.castView(view, R.id.news_time, "field 'newsTime'");
+    view = finder.findRequiredView(source, R.id.news_time, "field 'newsTime'");
+    target.newsTime = finder.castView(view, R.id.news_time, "field 'newsTime'");
   }
 
   @Override public void unbind(T target) {

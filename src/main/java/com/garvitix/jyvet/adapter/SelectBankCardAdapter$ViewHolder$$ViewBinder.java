@@ -1,8 +1,6 @@
 package com.garvitix.jyvet.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -11,11 +9,11 @@ import com.garvitix.jyvet.R;
 public class SelectBankCardAdapter$ViewHolder$$ViewBinder<T extends SelectBankCardAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.bank_icon, "field 'bankIcon'");
-    target.bankIcon = (ImageView) finder.castView(view, R.id.bank_icon, "field 'bankIcon'");
+    view = finder.findRequiredView(source, R.id.bank_icon, "field 'bankIcon'");
+    target.bankIcon = finder.castView(view, R.id.bank_icon, "field 'bankIcon'");
 
-    view = (View) finder.findRequiredView(source, R.id.bank_name, "field 'bankName'");
-    target.bankName = (TextView) finder.castView(view, R.id.bank_name, "field 'bankName'");
+    view = finder.findRequiredView(source, R.id.bank_name, "field 'bankName'");
+    target.bankName = finder.castView(view, R.id.bank_name, "field 'bankName'");
   }
 
   @Override public void unbind(T target) {
