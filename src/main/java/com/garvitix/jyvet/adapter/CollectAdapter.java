@@ -53,8 +53,7 @@ public class CollectAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        int typeNew = getType(position);
-        return typeNew;
+        return getType(position);
     }
 
     @Override

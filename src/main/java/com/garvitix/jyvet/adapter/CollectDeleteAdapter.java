@@ -62,8 +62,7 @@ public class CollectDeleteAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
 
-        int type = getType(position);
-        return type;
+        return getType(position);
     }
 
     @Override

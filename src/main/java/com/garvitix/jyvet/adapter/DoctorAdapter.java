@@ -30,12 +30,8 @@ public class DoctorAdapter extends BaseAdapter {
         return datas;
     }
 
-    /**
-     * Casts a single DataBean to a List; this only works if the object passed in is actually a
-     * List.
-     */
-    public void setCenterBean(DoctorBean.DataBean CenterBean) {
-        datas = (List<DoctorBean.DataBean>) CenterBean;
+    public void setCenterBean(List<DoctorBean.DataBean> CenterBean) {
+        datas = CenterBean;
     }
 
     public DoctorAdapter(Context context, List<DoctorBean.DataBean> models) {

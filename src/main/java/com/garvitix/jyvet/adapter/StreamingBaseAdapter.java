@@ -25,14 +25,12 @@ public class StreamingBaseAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // The null check returns the same element either way, so a null slot still reaches the
-        // pager as null.
-        return (mFragments.get(position) == null) ? null : mFragments.get(position);
+        return mFragments.get(position);
     }
 
     @Override
     public int getCount() {
-        return (mFragments.size() == 0) ? 0 : mFragments.size();
+        return mFragments.size();
     }
 
 }
