@@ -78,8 +78,8 @@ public class ImageSelectAdapter extends BaseAdapter {
         if (size == 0 || (size == IMAGE_SIZE - 1 && list.get(size - 1).ImageId != ADD_BUTTON_ID)) {
             ImageBean i = new ImageBean();
             i.ImageId = ADD_BUTTON_ID;
-            i.PhotoPath = "drawable://2130903052";
-            i.ThumbnailPath = "drawable://2130903052";
+            i.PhotoPath = "drawable://" + R.mipmap.icon_add_photo;
+            i.ThumbnailPath = "drawable://" + R.mipmap.icon_add_photo;
             list.add(i);
         } else {
             if (size >= IMAGE_SIZE + 1) {
