@@ -71,7 +71,7 @@ public class CommentAdapter extends BaseAdapter {
      * Every row gets the same id: the current list size, not its position.
      */
     @Override
-    public long getItemId(int postion) {
+    public long getItemId(int position) {
         return mData.size();
     }
 

@@ -29,7 +29,7 @@ public class ImageSelectAdapter extends BaseAdapter {
 
     private Activity mContext;
     private LayoutInflater mLayoutInflater;
-    private SelectDialog.SelectDialogListener mListenter;
+    private SelectDialog.SelectDialogListener mListener;
     public List<ImageBean> mList;
     private ViewHolder viewholder;
     public static final String ADD_BUTTON_ID = "add_button";
@@ -40,12 +40,12 @@ public class ImageSelectAdapter extends BaseAdapter {
      */
     public static Integer IMAGE_SIZE;
 
-    public ImageSelectAdapter(Activity Context, List<ImageBean> list,
+    public ImageSelectAdapter(Activity context, List<ImageBean> list,
                               SelectDialog.SelectDialogListener listener) {
-        this.mContext = Context;
+        this.mContext = context;
         this.mLayoutInflater = LayoutInflater.from(mContext);
         this.mList = this.getHaveAddButtonList(list);
-        this.mListenter = listener;
+        this.mListener = listener;
         // Grid width is the screen width less 28dp of side padding; each cell then takes a quarter
         // of it.
         mWidth = mContext.getResources().getDisplayMetrics().widthPixels - UnitUtil.dip2px(28);
@@ -55,11 +55,11 @@ public class ImageSelectAdapter extends BaseAdapter {
     /**
      * Inserts before the last item so the add button, when present, stays at the end.
      */
-    public void addImageItem(ImageBean i) {
+    public void addImageItem(ImageBean image) {
         if (mList.size() > 0) {
-            mList.add(mList.size() - 1, i);
+            mList.add(mList.size() - 1, image);
         } else {
-            mList.add(0, i);
+            mList.add(0, image);
         }
     }
 
@@ -76,15 +76,15 @@ public class ImageSelectAdapter extends BaseAdapter {
         // ImageId is compared by reference, which matches only the ADD_BUTTON_ID constant instance
         // itself, not an equal string built elsewhere.
         if (size == 0 || (size == IMAGE_SIZE - 1 && list.get(size - 1).ImageId != ADD_BUTTON_ID)) {
-            ImageBean i = new ImageBean();
-            i.ImageId = ADD_BUTTON_ID;
-            i.PhotoPath = "drawable://" + R.mipmap.icon_add_photo;
-            i.ThumbnailPath = "drawable://" + R.mipmap.icon_add_photo;
-            list.add(i);
+            ImageBean addButton = new ImageBean();
+            addButton.ImageId = ADD_BUTTON_ID;
+            addButton.PhotoPath = "drawable://" + R.mipmap.icon_add_photo;
+            addButton.ThumbnailPath = "drawable://" + R.mipmap.icon_add_photo;
+            list.add(addButton);
         } else {
             if (size >= IMAGE_SIZE + 1) {
-                ImageBean i = list.get(size - 1);
-                if (i.ImageId == ADD_BUTTON_ID) {
+                ImageBean last = list.get(size - 1);
+                if (last.ImageId == ADD_BUTTON_ID) {
                     list.remove(size - 1);
                 }
             }
@@ -145,12 +145,12 @@ public class ImageSelectAdapter extends BaseAdapter {
         // 添加图片操作
         viewholder.photoImage.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (imageItem.ImageId == ImageSelectAdapter.ADD_BUTTON_ID) {
                     ArrayList<String> list = new ArrayList<String>();
                     list.add(mContext.getResources().getString(R.string.photo_camera));
                     list.add(mContext.getResources().getString(R.string.photo_album));
-                    showDialog(mContext, mListenter, list);
+                    showDialog(mContext, mListener, list);
                 }
             }
         });
@@ -158,7 +158,7 @@ public class ImageSelectAdapter extends BaseAdapter {
         // 删除图片
         viewholder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Removes by the position captured at bind time, then notifyDataSetChanged
                 // rebuilds the rows so later positions are rebound.
                 mList.remove(position);

@@ -47,24 +47,24 @@ public class MineForLiveAdapter extends RecyclerView.Adapter {
     private static final int CONTENT = 2;
     private VetInfo mVetInfo;
     private List<MineVideoSpaceBean.DataBean> mList;
-    private int Type;
+    private int type;
     private SubmitAuthenticationDialog mSubmitAuthenticationDialog;
 
-    public void setVetInfo(VetInfo VetInfo) {
-        mVetInfo = VetInfo;
+    public void setVetInfo(VetInfo vetInfo) {
+        mVetInfo = vetInfo;
     }
 
 
     @Override
     public int getItemCount() {
         // one extra row for the header at position 0
-        if (Type == -1) {
-            // Every branch returns the same count, so Type never changes the row count; mList must
+        if (type == -1) {
+            // Every branch returns the same count, so type never changes the row count; mList must
             // be set before the adapter is attached or this throws on null.
             return mList.size() + 1;
-        } else if (Type == 1) {
+        } else if (type == 1) {
             return mList.size() + 1;
-        } else if (Type == 2) {
+        } else if (type == 2) {
             return mList.size() + 1;
         }
         return mList.size() + 1;
@@ -91,7 +91,7 @@ public class MineForLiveAdapter extends RecyclerView.Adapter {
     }
 
     public void setType(int type) {
-        Type = type;
+        this.type = type;
     }
 
     public void setList(List<MineVideoSpaceBean.DataBean> list) {
@@ -114,12 +114,12 @@ public class MineForLiveAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case HEAD:
-                View HeadView = LayoutInflater.from(mContext).inflate(R.layout.view_mine_live_item, parent, false);
-                holder = new HeadViewHolder(HeadView);
+                View headView = LayoutInflater.from(mContext).inflate(R.layout.view_mine_live_item, parent, false);
+                holder = new HeadViewHolder(headView);
                 break;
             case CONTENT:
-                View ContentView = LayoutInflater.from(mContext).inflate(R.layout.view_mine_live_content_item, parent, false);
-                holder = new ContentViewHolder(ContentView);
+                View contentView = LayoutInflater.from(mContext).inflate(R.layout.view_mine_live_content_item, parent, false);
+                holder = new ContentViewHolder(contentView);
                 break;
         }
         return holder;
@@ -401,13 +401,13 @@ public class MineForLiveAdapter extends RecyclerView.Adapter {
         if (!time.equals("")) {
             Calendar c = Calendar.getInstance();
             int month = c.get(Calendar.MONTH);
-            int Day = c.get(Calendar.DAY_OF_MONTH);
+            int day = c.get(Calendar.DAY_OF_MONTH);
             String[] t = time.split(" ");
             String[] d = t[0].split("-");
             String[] b = t[1].split(":");
             // Calendar months are zero-based, hence the + 1 before comparing with the parsed
             // month.
-            if (month + 1 == Integer.valueOf(d[1]) && Day == Integer.valueOf(d[2])) {
+            if (month + 1 == Integer.valueOf(d[1]) && day == Integer.valueOf(d[2])) {
                 date = b[0] + ":" + b[1];
             } else {
                 date = d[1] + "-" + d[2];

@@ -53,11 +53,11 @@ public class SelectBankCardAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         BankCardListBean.DataBean dataBean = cardListBean.getData().get(position);
-        String lasTNumber = dataBean.getBank_card();
-        if(lasTNumber != null && lasTNumber.length() > 4){
-            lasTNumber =lasTNumber.substring(lasTNumber.length() - 4, lasTNumber.length());
+        String lastNumber = dataBean.getBank_card();
+        if(lastNumber != null && lastNumber.length() > 4){
+            lastNumber =lastNumber.substring(lastNumber.length() - 4, lastNumber.length());
         }
-        viewHolder.bankName.setText(dataBean.getBank_title() + "(尾号"+lasTNumber+")");
+        viewHolder.bankName.setText(dataBean.getBank_title() + "(尾号"+lastNumber+")");
         ImageManager.displayImage(dataBean.getBank_cover(),  viewHolder.bankIcon, 0, 0);
         return convertView;
     }
