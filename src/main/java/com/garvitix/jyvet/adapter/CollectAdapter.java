@@ -157,7 +157,7 @@ public class CollectAdapter extends BaseAdapter {
             @Override
             public void onComplete(RippleView rippleView) {
                 Intent intent = new Intent(ctx, WebViewActivity.class);
-                Bundle bundleEgg = new Bundle();
+                Bundle bundle = new Bundle();
                 String url = "";
                 if ("1".equals(datas.get(position).getColl_id().getPid())) {
                     url = "http://api.host.example/v2/Newsindexs/details?cate=1&uid_cate=2&";
@@ -175,12 +175,12 @@ public class CollectAdapter extends BaseAdapter {
                         .getToken())) {
                     url += "&token=" + MyApplication.getUserInfo().getToken();
                 }
-                bundleEgg.putString("collects", datas.get(position).getIs_collect());
-                bundleEgg.putString("id", datas.get(position).getColl_id().getId());
-                bundleEgg.putString("url", url);
-                bundleEgg.putString("title", datas.get(position).getColl_id().getTitle());
-                bundleEgg.putString("share_img_url", datas.get(position).getColl_id().getCover());
-                intent.putExtras(bundleEgg);
+                bundle.putString("collects", datas.get(position).getIs_collect());
+                bundle.putString("id", datas.get(position).getColl_id().getId());
+                bundle.putString("url", url);
+                bundle.putString("title", datas.get(position).getColl_id().getTitle());
+                bundle.putString("share_img_url", datas.get(position).getColl_id().getCover());
+                intent.putExtras(bundle);
                 ctx.startActivity(intent);
             }
         });

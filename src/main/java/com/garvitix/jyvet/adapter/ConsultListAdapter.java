@@ -131,7 +131,7 @@ public class ConsultListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, WebViewActivity.class);
-                Bundle bundleEgg = new Bundle();
+                Bundle bundle = new Bundle();
                 // The detail URL carries the case id plus fixed cate and uid_cate values; the
                 // token is appended only for a logged-in user with a non-empty token.
                 String url = "https://cases.example/news/index/detail_case?id=" + dataBean.getId()+ "&cate=1"+"&uid_cate=2";
@@ -140,9 +140,9 @@ public class ConsultListAdapter extends BaseAdapter {
                         url += "&token=" + MyApplication.getUserInfo().getToken();
                     }
                 }
-                bundleEgg.putString("url", url);
-                bundleEgg.putString("title", dataBean.getTitle());
-                intent.putExtras(bundleEgg);
+                bundle.putString("url", url);
+                bundle.putString("title", dataBean.getTitle());
+                intent.putExtras(bundle);
                 context.startActivity(intent);
             }
         });

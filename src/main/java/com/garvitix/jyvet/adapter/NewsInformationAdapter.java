@@ -70,37 +70,37 @@ public class NewsInformationAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final NewsInformationBean.DataBean mDate = newsInformationBean.get(position);
-        ImageManager.displayImage("" + mDate.getCover(), viewHolder.newsPic, 0, 0);
-        viewHolder.newsTitle.setText(mDate.getTitle());
-        viewHolder.newsAuthor.setText(mDate.getSource());
-        viewHolder.newsTime.setText(mDate.getCreate_time());
-        Log.e("state", mDate.getState());
+        final NewsInformationBean.DataBean dataBean = newsInformationBean.get(position);
+        ImageManager.displayImage("" + dataBean.getCover(), viewHolder.newsPic, 0, 0);
+        viewHolder.newsTitle.setText(dataBean.getTitle());
+        viewHolder.newsAuthor.setText(dataBean.getSource());
+        viewHolder.newsTime.setText(dataBean.getCreate_time());
+        Log.e("state", dataBean.getState());
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mDate.getState().equals("1")) {
+                if (dataBean.getState().equals("1")) {
                     Intent intent = new Intent(context, WebViewActivity.class);
-                    Bundle bundleEgg = new Bundle();
-                    String url = "http://portal.example/news/index/details?id=" + mDate.getId();
+                    Bundle bundle = new Bundle();
+                    String url = "http://portal.example/news/index/details?id=" + dataBean.getId();
                     if (MyApplication.getUserInfo().isLogin()) {
                         url = url + "&token=" + MyApplication.getUserInfo().getToken();
                     }
 
-                    bundleEgg.putString("url", url);
-                    bundleEgg.putString("title", mDate.getTitle());
-                    intent.putExtras(bundleEgg);
+                    bundle.putString("url", url);
+                    bundle.putString("title", dataBean.getTitle());
+                    intent.putExtras(bundle);
                     context.startActivity(intent);
                 } else {
                     Intent intent = new Intent(context, WebViewActivity.class);
-                    Bundle bundleEgg = new Bundle();
-                    String url = "http://portal.example/news/index/sydetails/?id=" + mDate.getId();
+                    Bundle bundle = new Bundle();
+                    String url = "http://portal.example/news/index/sydetails/?id=" + dataBean.getId();
                     if (MyApplication.getUserInfo().isLogin()) {
                         url = url + "&token=" + MyApplication.getUserInfo().getToken();
                     }
-                    bundleEgg.putString("url", url);
-                    bundleEgg.putString("title", mDate.getTitle());
-                    intent.putExtras(bundleEgg);
+                    bundle.putString("url", url);
+                    bundle.putString("title", dataBean.getTitle());
+                    intent.putExtras(bundle);
                     context.startActivity(intent);
                 }
             }

@@ -89,14 +89,14 @@ public class TestingCenterAdapter extends BaseAdapter {
             itemView = (NewsLetters) convertView.getTag();
         }
 
-        final TestingCenterBean.DataBean mDate = testingCenterBean.get(position);
-        ImageManager.displayImage("" + mDate.getCover(), itemView.NewsImage, 0, 0);
-        itemView.NewsTitle.setText(mDate.getSrtc_name());
-        itemView.NewsRank.setText(mDate.getSrtc_type());
-        itemView.NewsText.setText(mDate.getDescription());
-        itemView.mAddress.setText(mDate.getAddr());
-        itemView.mPhone.setText(mDate.getMobile());
-        itemView.NewsCont.setText(mDate.getCate());
+        final TestingCenterBean.DataBean dataBean = testingCenterBean.get(position);
+        ImageManager.displayImage("" + dataBean.getCover(), itemView.NewsImage, 0, 0);
+        itemView.NewsTitle.setText(dataBean.getSrtc_name());
+        itemView.NewsRank.setText(dataBean.getSrtc_type());
+        itemView.NewsText.setText(dataBean.getDescription());
+        itemView.mAddress.setText(dataBean.getAddr());
+        itemView.mPhone.setText(dataBean.getMobile());
+        itemView.NewsCont.setText(dataBean.getCate());
 
         /* 点击item进入详情  */
         convertView.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,7 @@ public class TestingCenterAdapter extends BaseAdapter {
             public void onClick(View view) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putString("id", mDate.getId());
+                bundle.putString("id", dataBean.getId());
                 bundle.putInt("name", R.string.detection_details_title);
                 intent.putExtras(bundle);
                 intent.setClass(context, TestingDetailsActivity.class);

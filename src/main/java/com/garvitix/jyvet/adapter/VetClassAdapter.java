@@ -52,13 +52,13 @@ public class VetClassAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return newsInformationBean.get(arg0);
+    public Object getItem(int position) {
+        return newsInformationBean.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -74,17 +74,17 @@ public class VetClassAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final NewsInformationBean.DataBean mDate = newsInformationBean.get(position);
+        final NewsInformationBean.DataBean dataBean = newsInformationBean.get(position);
         // Concatenating with "" turns a null cover into the text "null" rather than passing null
         // to the image loader.
-        ImageManager.displayImage("" + mDate.getCover(), viewHolder.vedioImage, 0,0);
-        viewHolder.vedioTitle.setText(mDate.getTitle());
-        viewHolder.vedioTeacherNameTv.setText(mDate.getSource());
-        viewHolder.vedioDateTv.setText(mDate.getCreate_time());
+        ImageManager.displayImage("" + dataBean.getCover(), viewHolder.vedioImage, 0,0);
+        viewHolder.vedioTitle.setText(dataBean.getTitle());
+        viewHolder.vedioTeacherNameTv.setText(dataBean.getSource());
+        viewHolder.vedioDateTv.setText(dataBean.getCreate_time());
         // These counts are passed as the bean's values directly; if a getter returned an int,
         // setText would treat it as a string resource id.
-        viewHolder.vedioCollectCountTv.setText(mDate.getCollects());
-        viewHolder.vedioCommentCountTv.setText(mDate.getComments());
+        viewHolder.vedioCollectCountTv.setText(dataBean.getCollects());
+        viewHolder.vedioCommentCountTv.setText(dataBean.getComments());
 
         ((RippleView) convertView).setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
@@ -92,24 +92,24 @@ public class VetClassAdapter extends BaseAdapter {
 
                 Intent intent = new Intent(context, WebViewActivity.class);
                 //使用Bundle中传递数据
-                Bundle bundleEgg = new Bundle();
+                Bundle bundle = new Bundle();
                 // The id is always sent; the token is appended only for a logged-in user.
-                String url = "https://api.vetclinic.example/v2/Newsindexs/sydetails?id="+mDate.getId();
+                String url = "https://api.vetclinic.example/v2/Newsindexs/sydetails?id="+dataBean.getId();
                 if(MyApplication.getUserInfo().isLogin()){
                     url += "&token=" + MyApplication.getUserInfo().getToken();
                 }
                 //是否收藏
-                bundleEgg.putString("collects", mDate.getIs_collect());
+                bundle.putString("collects", dataBean.getIs_collect());
                 //新闻的类型
-                bundleEgg.putString("news_cate", "4");
-                bundleEgg.putString("id", mDate.getId());
-                bundleEgg.putString("url", url);
-                bundleEgg.putString("title", mDate.getTitle());
+                bundle.putString("news_cate", "4");
+                bundle.putString("id", dataBean.getId());
+                bundle.putString("url", url);
+                bundle.putString("title", dataBean.getTitle());
                 // The share image goes straight on the intent while the other values go in the
                 // bundle; putExtras merges both, so WebViewActivity reads them all the same way.
-                intent.putExtra("share_img_url", mDate.getCover());
+                intent.putExtra("share_img_url", dataBean.getCover());
                 //传递到WebViewActivity中处理
-                intent.putExtras(bundleEgg);
+                intent.putExtras(bundle);
                 // context may not be an Activity; starting an activity from another context type
                 // needs FLAG_ACTIVITY_NEW_TASK, which is not set here.
                 context.startActivity(intent);
