@@ -170,7 +170,7 @@ public class CollectActivity extends BaseActivity {//收藏
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (!isEdit) {//当前不是编辑状态
                     Intent intent = new Intent(CollectActivity.this, WebViewActivity.class);
-                    Bundle bundleEgg = new Bundle();
+                    Bundle bundle = new Bundle();
                     String url = "";
                     if ("1".equals(datas.get(position).getColl_id().getPid())) {//病例详情页面
                         url = "http://portal.example/news/index/detail_case?cate=1&uid_cate=2&";
@@ -183,9 +183,9 @@ public class CollectActivity extends BaseActivity {//收藏
                     url += "id=" + datas.get(position).getColl_id().getId();
                     if (MyApplication.getUserInfo() != null && MyApplication.getUserInfo().isLogin() && !TextUtils.isEmpty(MyApplication.getUserInfo().getToken()))
                         url += "&token=" + MyApplication.getUserInfo().getToken();
-                    bundleEgg.putString("url", url);
-                    bundleEgg.putString("title", datas.get(position).getColl_id().getTitle());
-                    intent.putExtras(bundleEgg);
+                    bundle.putString("url", url);
+                    bundle.putString("title", datas.get(position).getColl_id().getTitle());
+                    intent.putExtras(bundle);
                     startActivity(intent);
                 }
             }
